@@ -1,0 +1,7 @@
+package com.lc.culturalcloud.facemodel;
+
+/**
+ * Registration response. It adds nothing to ResponseResult.
+ */
+public class RegResult extends ResponseResult {
+}
