@@ -1,0 +1,63 @@
+package com.fenrilio.helper.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.fenrilio.helper.entity.AppCrop;
+
+/**
+ * Activity base that takes a picture with the camera or picks one from the album, crops it if
+ * getCrop() says so, and returns the file path through resultPhotoPath.
+ */
+public abstract class AppV4PictureActivity extends AppV4Activity {
+
+    private final AppPictureHelper pictureHelper = new AppPictureHelper() {
+        @Override
+        protected Context context() {
+            return AppV4PictureActivity.this;
+        }
+
+        @Override
+        protected void start(Intent intent, int requestCode) {
+            startActivityForResult(intent, requestCode);
+        }
+
+        @Override
+        protected AppCrop crop() {
+            return getCrop();
+        }
+
+        @Override
+        protected void result(ImageView target, String path) {
+            resultPhotoPath(target, path);
+        }
+    };
+
+    /**
+     * No cropping unless overridden.
+     */
+    protected AppCrop getCrop() {
+        return new AppCrop();
+    }
+
+    public void startCamera(ImageView target) {
+        pictureHelper.startCamera(target);
+    }
+
+    public void startAlbum(ImageView target) {
+        pictureHelper.startAlbum(target);
+    }
+
+    /**
+     * The local path of the taken or picked picture; target is the view given to startCamera or
+     * startAlbum.
+     */
+    protected abstract void resultPhotoPath(ImageView target, String path);
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        pictureHelper.onActivityResult(requestCode, resultCode, data);
+    }
+}

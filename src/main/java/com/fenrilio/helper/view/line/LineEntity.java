@@ -1,0 +1,7 @@
+package com.fenrilio.helper.view.line;
+
+/**
+ * An entry of a NewLineView.
+ */
+public class LineEntity {
+}
