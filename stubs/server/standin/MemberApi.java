@@ -170,7 +170,7 @@ class MemberApi {
             d.latitude = r.get("latitude");
             d.longitude = r.get("longitude");
             d.time = Store.now();
-            for (byte[] b : r.files("reportimages")) if (d.urls.size() < 3) d.urls.add(s.saveUpload(b));
+            for (byte[] b : r.files("reportimages", 0)) if (d.urls.size() < 3) d.urls.add(s.saveUpload(b));
             s.seed.dockets.add(d);
             return ok("报修提交成功", obj());
         });
@@ -226,7 +226,7 @@ class MemberApi {
         c.attitude = r.get("attitude");
         c.time = Store.now();
         List<byte[]> kept = new ArrayList<>();
-        for (byte[] b : r.files("file")) {
+        for (byte[] b : r.files("file_", 1)) {
             if (kept.size() < 3 && kept.stream().noneMatch(k -> Arrays.equals(k, b))) kept.add(b);
         }
         for (byte[] b : kept) c.pics.add(s.saveUpload(b));

@@ -126,6 +126,19 @@ public class StandInServer {
             return get(key).isEmpty() ? get(alias) : get(key);
         }
 
+        /** The file parts named prefix + n, for n = first, first + 1, ... while such a part was sent. */
+        List<byte[]> files(String prefix, int first) {
+            List<byte[]> l = new ArrayList<>();
+            for (int n = first; ; n++) {
+                byte[] b = null;
+                for (Map.Entry<String, byte[]> f : files) {
+                    if (f.getKey().equals(prefix + n)) b = f.getValue();
+                }
+                if (b == null) return l;
+                l.add(b);
+            }
+        }
+
         /** The file parts whose field name starts with prefix. */
         List<byte[]> files(String prefix) {
             List<byte[]> l = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.lc.culturalcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,26 @@ public class StartTest {
         RecyclerView home = navigation.findViewById(R.id.home_recycle);
         Host.waitFor(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 5);
         String texts = Host.texts(navigation.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("首页"));
+        // The show categories of the seed fill the carousel under the banners.
+        assertTrue(texts, texts.contains("展览\n活动\n非物质遗产\n川剧"));
+    }
+
+    @Test
+    public void eachTabLoadsWhenItIsShown() {
+        NavigationActivity navigation = Host.login();
+        RecyclerView venues = navigation.findViewById(R.id.store_xrv);
+        RecyclerView whomever = navigation.findViewById(R.id.whomever_recycle);
+        Host.waitFor(() -> navigation.findViewById(R.id.home_recycle).isShown());
+        assertEquals(0, venues.getAdapter().getItemCount());
+        assertFalse(venues.isShown());
+
+        Host.click(navigation, R.id.navigation_venues_click);
+        Host.waitFor(() -> venues.getAdapter().getItemCount() > 0);
+        assertTrue(venues.isShown());
+        assertFalse(navigation.findViewById(R.id.home_recycle).isShown());
+
+        Host.click(navigation, R.id.navigation_whomever_click);
+        Host.waitFor(() -> whomever.getAdapter() != null && whomever.getAdapter().getItemCount() > 0);
+        assertTrue(whomever.isShown());
     }
 }
