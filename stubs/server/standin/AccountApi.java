@@ -56,14 +56,13 @@ class AccountApi {
             m.password = r.get("password").toLowerCase();
             return ok("密码重置成功", obj());
         });
-        // The change-password screen sends plain text, unlike login.
+        // The passwords come in the same form as at login.
         apis.put("pwd_update", r -> {
             Member m = s.member(r.get("uid"));
             if (m == null) return fail("请先登录");
             if (!r.get("password").equals(r.get("repassword"))) return fail("两次输入的密码不一致");
-            if (r.get("password").length() < 6) return fail("密码不能少于6位");
-            if (!Store.md5Twice(r.get("oldpassword")).equalsIgnoreCase(m.password)) return fail("原密码错误");
-            m.password = Store.md5Twice(r.get("password"));
+            if (m.password.isEmpty() || !m.password.equalsIgnoreCase(r.get("oldpassword"))) return fail("原密码错误");
+            m.password = r.get("password").toLowerCase();
             return ok("密码修改成功", obj());
         });
         apis.put("wxAddMember", r -> {

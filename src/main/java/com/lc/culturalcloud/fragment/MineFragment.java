@@ -13,12 +13,12 @@ import com.lc.culturalcloud.CustomApp;
 import com.lc.culturalcloud.OnTriggerListenInView;
 import com.lc.culturalcloud.R;
 import com.lc.culturalcloud.base.WebViewShowActivity;
-import com.lc.culturalcloud.canlendar.CanlendarActivity;
 import com.lc.culturalcloud.conn.LoadHeadAsyPost;
 import com.lc.culturalcloud.conn.MineAsyPost;
 import com.lc.culturalcloud.facelogin.FaceRegActivity;
 import com.lc.culturalcloud.home.LoadHeadModle;
 import com.lc.culturalcloud.login.LoginActivity;
+import com.lc.culturalcloud.mine.ChangePasswordActivity;
 import com.lc.culturalcloud.mine.ColletActivity;
 import com.lc.culturalcloud.mine.CouponActivity;
 import com.lc.culturalcloud.mine.FeedBackActivity;
@@ -234,7 +234,7 @@ public class MineFragment extends AppV4PictureFragment {
         getActivity().findViewById(R.id.change_password_click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startVerifyActivity(CanlendarActivity.class);
+                startVerifyActivity(ChangePasswordActivity.class);
             }
         });
         getActivity().findViewById(R.id.face_reg_click).setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class MineFragment extends AppV4PictureFragment {
             public void onClick(View v) {
                 intent = new Intent();
                 intent.putExtra("type", "personal");
-                startVerifyActivity(FaceRegActivity.class);
+                startVerifyActivity(FaceRegActivity.class, intent);
             }
         });
         getActivity().findViewById(R.id.about_us_click).setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.aip.FaceSDKManager;
+import com.lc.culturalcloud.CustomApp;
 import com.lc.culturalcloud.R;
 import com.lc.culturalcloud.base.BaseActivity;
 import com.lc.culturalcloud.base.BaseModle;
@@ -153,7 +154,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, Object o, RegModel baseModle) throws Exception {
             intent = new Intent();
-            intent.putExtra("UID",baseModle.userId);
+            CustomApp.prAccess.saveUserId(baseModle.userId);
             intent.putExtra("type","login");
             startVerifyActivity(FaceRegActivity.class,intent);
             finish();

@@ -11,6 +11,7 @@ import com.lc.culturalcloud.base.BaseModle;
 import com.lc.culturalcloud.conn.ChangePasswordAsyPost;
 import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.http.AsyCallBack;
+import com.fenrilio.helper.util.UtilMD5;
 import com.fenrilio.helper.util.UtilToast;
 
 /**
@@ -81,10 +82,10 @@ public class ChangePasswordActivity extends BaseActivity {
                  }else if (!xinmima.equals(querenmima)){
                      UtilToast.show("两次新密码不同,请重新输入");
                  }else {
-                     changeAsyPost.oldpassword=yuanmima;
-                     changeAsyPost.password=xinmima;
+                     changeAsyPost.oldpassword=UtilMD5.MD5EncodeCount(yuanmima, "UTF-8", 2);
+                     changeAsyPost.password=UtilMD5.MD5EncodeCount(xinmima, "UTF-8", 2);
                      // At this point repassword always equals password.
-                     changeAsyPost.repassword=querenmima;
+                     changeAsyPost.repassword=UtilMD5.MD5EncodeCount(querenmima, "UTF-8", 2);
 
                      changeAsyPost.execute();
                  }

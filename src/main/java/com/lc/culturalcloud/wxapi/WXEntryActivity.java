@@ -111,8 +111,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 weiXinLoginAsyGet.execute();
             } else if (resp.errCode == -2) {
                 UtilToast.show("用户取消");
+                finish();
             }else {
                 UtilToast.show(resp.errStr);
+                finish();
             }
         }
     }
