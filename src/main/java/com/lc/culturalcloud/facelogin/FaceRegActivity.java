@@ -131,7 +131,7 @@ public class FaceRegActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(TAG, "req" + requestCode + "rec" + resultCode);
-        // Only a successful detection result is handled. The photo is read back from the fixed
+        // Only successful results are handled. A detection's photo is read back from the fixed
         // file name "head_tmp.jpg".
         if (requestCode == REQUEST_CODE_DETECT_FACE && resultCode == RESULT_OK) {
             facePath = ImageSaveUtil.loadCameraBitmapPath(this, "head_tmp.jpg");
@@ -143,17 +143,17 @@ public class FaceRegActivity extends BaseActivity {
             mHeadBmp = ImageSaveUtil.loadBitmapFromPath(this, facePath);
             if (mHeadBmp != null) {
                 activity_face_img.setImageBitmap(mHeadBmp);
-            } else if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK) {
-                //相册
-                Uri uri = data.getData();
-                facePath = this.getRealPathFromURI(uri);
-                if (mHeadBmp != null) {
-                    mHeadBmp.recycle();
-                }
-                mHeadBmp = ImageSaveUtil.loadBitmapFromPath(this, facePath);
-                if (mHeadBmp != null) {
-                    activity_face_img.setImageBitmap(mHeadBmp);
-                }
+            }
+        } else if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == RESULT_OK) {
+            //相册
+            Uri uri = data.getData();
+            facePath = this.getRealPathFromURI(uri);
+            if (mHeadBmp != null) {
+                mHeadBmp.recycle();
+            }
+            mHeadBmp = ImageSaveUtil.loadBitmapFromPath(this, facePath);
+            if (mHeadBmp != null) {
+                activity_face_img.setImageBitmap(mHeadBmp);
             }
         }
 
