@@ -6,14 +6,7 @@ package com.fenrilio.helper.http;
  */
 public abstract class AsyCallBack<T> {
 
-    /**
-     * Success. By default hands over to the three-argument form.
-     */
     public void onSuccess(String toast, int type, Object o, T t) throws Exception {
-        onSuccess(toast, type, t);
-    }
-
-    public void onSuccess(String toast, int type, T t) throws Exception {
     }
 
     public void onFail(String toast, int type) throws Exception {

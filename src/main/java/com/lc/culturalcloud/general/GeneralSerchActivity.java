@@ -141,7 +141,7 @@ public class GeneralSerchActivity extends BaseActivity{
      */
     private HotSearchAsyPost hotSearchAsyPost=new HotSearchAsyPost(new AsyCallBack<HotSearchModle>() {
         @Override
-        public void onSuccess(String toast, int type, HotSearchModle hotSearchData) throws Exception {
+        public void onSuccess(String toast, int type, Object o, HotSearchModle hotSearchData) throws Exception {
             hotSearchList.clear();
             // Index i lines up with the add just above only because the list was cleared first.
             for (int i = 0; i <hotSearchData.results.size() ; i++) {

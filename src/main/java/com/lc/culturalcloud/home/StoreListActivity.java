@@ -179,7 +179,7 @@ public class StoreListActivity extends BaseActivity {
         super.onRightClick(v);
         Intent intent = new Intent();
         // Search is told which screen it came from, so the same screen type is searched.
-        intent.putExtra("typeFrom", typeFrom);
+        intent.putExtra("typeFrom", typeFrom.equals("quanjing") ? "changguanquanjing" : typeFrom);
         startVerifyActivity(GeneralSerchActivity.class, intent);
     }
 
@@ -218,6 +218,7 @@ public class StoreListActivity extends BaseActivity {
                     storeListAsyPost.cgid = typeId;
                     storeAddressAdapter.clear();
                     storeAddressAdapter.notifyDataSetChanged();
+                    openType = false;
                     storeListAsyPost.execute();
                     break;
 
