@@ -152,7 +152,7 @@ public class CulturalCalendarActivity extends BaseActivity {
             }
             // Always leaves list.size() a multiple of 7, which the week split below relies on; 38
             // cells get 4 blanks and become 42.
-            for (int i = 0; i < 7 - list.size() % 7; i++) {
+            while (list.size() % 7 != 0) {
                 list.add(new DayFinish(-1, -1));
             }
 
@@ -169,12 +169,12 @@ public class CulturalCalendarActivity extends BaseActivity {
                     break;
                 }
             }
-            // Each week page gets its own copy of seven cells, and every page receives the same
-            // selectDay column.
+            // Each week page gets its own copy of seven cells; only today's week gets the selectDay
+            // column, the others -1 (nothing chosen, nothing asked).
             for (int i = 0; i < list.size()/7; i++) {
                 weekList = new ArrayList<>();
                 weekList.addAll(list.subList(0+i*7, 7+i*7));
-                CulturalCalendarFragment fragment = new CulturalCalendarFragment(context, new OnClickInFragmentCalendar(),weekList,selectDay);
+                CulturalCalendarFragment fragment = new CulturalCalendarFragment(context, new OnClickInFragmentCalendar(),weekList,i == index ? selectDay : -1);
                 fragments.add(fragment);
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -270,7 +270,7 @@ public class CulturalCalendarActivity extends BaseActivity {
         culturalCalendarTypeAdapter = new CulturalCalendarTypeAdapter(this, new OnClickInFragmentCalendar(),typeIndex);
         type_recycl.setAdapter(culturalCalendarTypeAdapter);
 
-        classificationAsyPost.calendardate = year + "" + (month < 10 ? "0" + month : month) + "";
+        classificationAsyPost.calendardate = selectDate = year + "" + (month < 10 ? "0" + month : month) + "";
         classificationAsyPost.execute(false);
         //设置默认先显示当前的月份
         //首次录入上一个月的数据
@@ -449,7 +449,7 @@ public class CulturalCalendarActivity extends BaseActivity {
                     culturalCalendarTypeAdapter.notifyDataSetChanged();
                     classificationAsyPost.classificationid = String.valueOf(obj);
                     // A category click reuses the date from the last day click; before any day
-                    // click, selectDate is null.
+                    // click, the month loaded at start.
                     classificationAsyPost.calendardate = selectDate;
                     classificationAsyPost.execute(false);
                     break;

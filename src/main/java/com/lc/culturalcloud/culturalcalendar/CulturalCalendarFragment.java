@@ -323,8 +323,7 @@ public class CulturalCalendarFragment extends AppV4Fragment {
                 calendar_fragment_sat_date.setTextColor(ContextCompat.getColor(context,R.color.com_white));
                 onTriggerListenInView.getPositon(6,"weekClick",list.get(6).getDate());
                 break;
-            // Any value outside 0-6 leaves no day highlighted. The listener still receives index 6
-            // with list.get(6).getDate().
+            // Any value outside 0-6 leaves no day highlighted and tells the listener nothing.
             default:
                 calendar_fragment_sun_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_sun_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
@@ -340,7 +339,6 @@ public class CulturalCalendarFragment extends AppV4Fragment {
                 calendar_fragment_fri_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
                 calendar_fragment_sat_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_sat_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
-                onTriggerListenInView.getPositon(6,"weekClick",list.get(6).getDate());
                 break;
         }
     }
