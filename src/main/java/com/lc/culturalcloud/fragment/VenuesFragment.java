@@ -77,6 +77,8 @@ public class VenuesFragment extends AppV4Fragment {
     private StoreAddressAsyPost storeAddressAsyPost = new StoreAddressAsyPost(new AsyCallBack<StoreAddressModle>() {
         @Override
         public void onSuccess(String toast, int type, Object o, StoreAddressModle storeAddressModle) throws Exception {
+            // This ends the pull-to-refresh spinner started by onRefresh.
+            store_xrv.refreshComplete();
             // With no regions, only the empty-state background is set and no venue request is
             // made.
             if (storeAddressModle.results.size() < 1) {
@@ -91,14 +93,13 @@ public class VenuesFragment extends AppV4Fragment {
                 storeListAsyPost.szdq = storeAddressDatas.get(0).region_id;
                 storeListAsyPost.cgid = typeId;
                 storeListAsyPost.execute();
-                // This ends the pull-to-refresh spinner started by onRefresh.
-                store_xrv.refreshComplete();
                 UtilToast.show(toast);
             }
         }
 
         @Override
         public void onFail(String toast, int type) throws Exception {
+            store_xrv.refreshComplete();
             UtilToast.show(toast);
         }
     });
@@ -229,6 +230,7 @@ public class VenuesFragment extends AppV4Fragment {
                     // requested.
                     storeAddressAdapter.clear();
                     storeAddressAdapter.notifyDataSetChanged();
+                    openType = false;
                     storeListAsyPost.execute();
                     break;
             }

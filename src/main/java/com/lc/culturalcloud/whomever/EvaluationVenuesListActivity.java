@@ -181,6 +181,13 @@ public class EvaluationVenuesListActivity extends BaseActivity {
 
         @Override
         public void onFail(String toast, int type) throws Exception {
+            // The spinner stops, and a failed load-more gives its page number back.
+            if (!refType) {
+                history_verticle_rv.refreshComplete();
+            } else {
+                historyActiveAsyPost.pageNum -= 1;
+                history_verticle_rv.loadMoreComplete();
+            }
             UtilToast.show(toast);
         }
     });

@@ -69,10 +69,10 @@ public class EvaluationVenuesListAdatper extends AppRecyclerAdapter {
             venues_list_title.setText(data.venue_name);
             GlideLoader.getInstance().get(data.venue_url, venues_list_imag);
             venues_list_athso.setText("地址:"+data.venue_address);
-            // Expects venue_hits to be a digit string. Counts longer than 3 characters are shown
+            // Expects venue_hits to be a digit string. Counts longer than 4 characters are shown
             // in 万 with one decimal, cut off rather than rounded. For example, "123456" gives "12"
             // + "." + "3", which is "12.3万".
-            if (data.venue_hits.length()>3){
+            if (data.venue_hits.length()>4){
                 yuedu_num.setText(data.venue_hits.substring(0,data.venue_hits.length()-4)+"."+data.venue_hits.substring(data.venue_hits.length()-4,data.venue_hits.length()-3)+"万");
 
             }else {

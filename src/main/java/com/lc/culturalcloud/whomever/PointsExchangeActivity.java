@@ -54,7 +54,8 @@ public class PointsExchangeActivity extends BaseActivity{
         points_xrecycler.setLayoutManager(layoutManager);
         pointsListAdapter = new PointsListAdapter(this,new OnClickInHomeAdapter());
         points_xrecycler.setAdapter(pointsListAdapter);
-        // Loading more is turned off, so the rows come only from the request made above.
+        // Refresh and loading more are turned off, so the rows come only from the request made above.
+        points_xrecycler.setPullRefreshEnabled(false);
         points_xrecycler.setLoadingMoreEnabled(false);
         points_xrecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
