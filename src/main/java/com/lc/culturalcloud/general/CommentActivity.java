@@ -142,7 +142,7 @@ public class CommentActivity extends AppV4PictureActivity {
                         picLoadList.add(new File(picList.get(i)));
                     }
                 }
-                commentUpAsyPost.file.addAll(picLoadList);
+                commentUpAsyPost.file = picLoadList;
                 commentUpAsyPost.execute();
             }
         });

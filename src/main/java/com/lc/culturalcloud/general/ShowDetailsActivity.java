@@ -257,6 +257,7 @@ public class ShowDetailsActivity extends BaseActivity {
                             public void onAffirm() {
                                 memeberCardApiAsyPost.price = Base64.encodeToString("5".getBytes(), Base64.DEFAULT);
                                 nowPrice = 5;
+                                sendPrice();
                             }
                         }.show();
 
@@ -269,6 +270,7 @@ public class ShowDetailsActivity extends BaseActivity {
                             public void onAffirm() {
                                 memeberCardApiAsyPost.price = Base64.encodeToString("10".getBytes(), Base64.DEFAULT);
                                 nowPrice = 10;
+                                sendPrice();
                             }
                         }.show();
 
@@ -281,6 +283,7 @@ public class ShowDetailsActivity extends BaseActivity {
                             public void onAffirm() {
                                 memeberCardApiAsyPost.price = Base64.encodeToString("15".getBytes(), Base64.DEFAULT);
                                 nowPrice = 15;
+                                sendPrice();
                             }
                         }.show();
 
@@ -297,14 +300,18 @@ public class ShowDetailsActivity extends BaseActivity {
                             if((Integer.parseInt(showDetailsData.mmend_integral) >=20)) {
                                 memeberCardApiAsyPost.price = Base64.encodeToString("20".getBytes(), Base64.DEFAULT);
                                 nowPrice = 20;
+                                sendPrice();
                             }
                         }
                     }.show();
 
                     break;
             }
-            // price must be non-null. A request is sent whenever price is non-empty here; it keeps
-            // the last confirmed choice until a successful purchase resets it.
+        }
+
+        // Called from the dialog's onAffirm, so only a confirmed price is sent. price keeps it
+        // until a successful purchase resets it.
+        private void sendPrice(){
             if(!memeberCardApiAsyPost.price.equals("")){
                 memeberCardApiAsyPost.showid = showid;
                 memeberCardApiAsyPost.execute();

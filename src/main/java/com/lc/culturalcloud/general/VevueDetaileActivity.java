@@ -23,7 +23,6 @@ import com.lc.culturalcloud.conn.VenueTypeAsyPost;
 import com.lc.culturalcloud.conn.VenuesZanAsyPost;
 import com.lc.culturalcloud.modle.HomeRecommendModle;
 import com.lc.culturalcloud.modle.ReciewData;
-import com.lc.culturalcloud.modle.StoreListData;
 import com.lc.culturalcloud.modle.VenueDetailDataModle;
 import com.lc.culturalcloud.modle.VenueTypeModle;
 import com.fenrilio.helper.bound.BoundView;
@@ -318,9 +317,9 @@ public class VevueDetaileActivity extends BaseActivity {
 
             // After the list is rebuilt, the counter is reset from the view's own scroll value,
             // and the bar and status bar tints are recomputed from it with the same formula.
-            overallXScroll = vevue_detail_recycle.getScrollY();
+            overallXScroll = vevue_detail_recycle.computeVerticalScrollOffset();
             float a=((float)overallXScroll/(float)height);
-            alpha=255*a;
+            alpha=255*Math.min(a,1);
             vevue_detail_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
             mImmersionBar.barColorInt(Color.argb((int) alpha,72, 78, 91)).init();
 
@@ -450,9 +449,9 @@ public class VevueDetaileActivity extends BaseActivity {
                     venueTypeAsyPost.execute(false);
                     break;
                 case "quanjing":
-                    // For "quanjing" the object has to be a StoreListData, or the cast throws.
-                    intent.putExtra("url",((StoreListData)object).venue_link);
-                      intent.putExtra("title", ((StoreListData)object).venue_name);
+                    // For "quanjing" the object is the header item the adapter sends.
+                    intent.putExtra("url",((VevueDetaileAdapter.VevueDetailetopItem)object).linkUrl);
+                      intent.putExtra("title", ((VevueDetaileAdapter.VevueDetailetopItem)object).name);
                     startVerifyActivity(WebViewShowActivity.class, intent);
                     break;
             }

@@ -43,6 +43,7 @@ public class MineReviewActivity extends BaseActivity {
     private ReviewAsyPost reviewAsyPost = new ReviewAsyPost(new AsyCallBack<ReciewModle>() {
         @Override
         public void onSuccess(String toast, int type, Object o, ReciewModle reciewModle) throws Exception {
+            collet_list_xrv.refreshComplete();
             // An empty result shows the review_tishi hint and hides the list. reciewData and the
             // adapter are left as they were, and no toast is shown.
             if (reciewModle.results.size() < 1) {
@@ -60,6 +61,7 @@ public class MineReviewActivity extends BaseActivity {
 
         @Override
         public void onFail(String toast, int type) throws Exception {
+            collet_list_xrv.refreshComplete();
             UtilToast.show(toast);
         }
     });
@@ -90,7 +92,8 @@ public class MineReviewActivity extends BaseActivity {
         collet_list_xrv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-
+                // Reloads the current tab; the reply ends the refresh.
+                reviewAsyPost.execute();
             }
 
             @Override
