@@ -60,8 +60,10 @@ public class DiscoveryTest {
         activity.linkurl = "http://culture.example/coupon";
         try {
             Host.row(home, 0);
+            RecyclerView.Adapter before = home.getAdapter();
             Host.pull(home);
-            Host.waitFor(() -> home.getAdapter().getItemCount() > ENTRIES);
+            // Each reply builds a new adapter.
+            Host.waitFor(() -> home.getAdapter() != before && home.getAdapter().getItemCount() > ENTRIES);
             Host.row(home, ENTRIES).findViewById(R.id.category_active_click).performClick();
             assertPage(Host.next(navigation, WebViewShowActivity.class), "领优惠劵", "http://culture.example/coupon");
         } finally {

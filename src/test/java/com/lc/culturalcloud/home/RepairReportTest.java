@@ -98,8 +98,8 @@ public class RepairReportTest {
         assertFalse(Host.texts(rows).contains("城市博物馆南广场"));
         Host.row(rows, "D0001").findViewById(R.id.repair_list_item_click).performClick();
         RepairDetaileActivity processed = Host.next(list, RepairDetaileActivity.class);
-        Host.waitFor(() -> processed.findViewById(R.id.chuli_fankui).getVisibility() == View.VISIBLE);
-        assertTrue(Host.texts(processed.findViewById(R.id.chuli_huifu)).contains("已安排专业人员修复。"));
+        Host.waitFor(() -> Host.texts(processed.findViewById(R.id.chuli_huifu)).contains("已安排专业人员修复。"));
+        assertEquals(View.VISIBLE, processed.findViewById(R.id.chuli_fankui).getVisibility());
     }
 
     /** Taps the add slot and picks the source in the popup; the host answers as the camera or album. */
