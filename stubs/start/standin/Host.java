@@ -28,10 +28,12 @@ import android.widget.TextView;
 
 import com.lc.culturalcloud.NavigationActivity;
 import com.lc.culturalcloud.R;
+import com.lc.culturalcloud.view.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +74,11 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until each request that shows a loading dialog has had its reply. */
+    public static void replied() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     /** Starts the activity an intent names, as the system would. */

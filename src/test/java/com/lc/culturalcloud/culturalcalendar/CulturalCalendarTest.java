@@ -63,6 +63,7 @@ public class CulturalCalendarTest {
 
         // A day on the month page lists that day's shows, then the category filters them.
         Host.clickText(calendar.findViewById(R.id.type_recycl), "最新");
+        Host.waitFor(() -> titles(calendar).contains("馆藏书画精品展"));
         tapDay(page(calendar, today.getYear(), today.getMonthValue()), today.getDayOfMonth());
         waitTitles(calendar, TODAY);
         Host.clickText(calendar.findViewById(R.id.type_recycl), "非物质遗产");

@@ -61,6 +61,7 @@ public class FaceTest {
         NavigationActivity navigation = Host.login();
         Host.click(navigation, R.id.navigation_mine_click);
         Host.waitFor(() -> ((TextView) navigation.findViewById(R.id.mine_name)).length() > 0);
+        Host.replied();
         View entry = navigation.findViewById(R.id.face_reg_click);
         assertTrue(entry.isShown());
         Host.click(navigation, R.id.face_reg_click);

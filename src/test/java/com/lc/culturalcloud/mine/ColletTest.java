@@ -32,7 +32,7 @@ public class ColletTest {
     @Test
     public void favouritesOpenTheirScreenAndAnUncollectedShowLeaves() {
         NavigationActivity navigation = Host.login();
-        Host.click(navigation, R.id.navigation_mine_click);
+        MineAccountTest.showMine(navigation);
         Host.click(navigation, R.id.collet_click);
         Intent intent = shadowOf(navigation).getNextStartedActivity();
         assertEquals(ColletActivity.class.getName(), intent.getComponent().getClassName());

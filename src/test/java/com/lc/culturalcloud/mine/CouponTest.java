@@ -83,7 +83,7 @@ public class CouponTest {
     /** Logs in with the mobile and opens my coupons from the Mine tab. */
     private static CouponActivity coupons(String mobile) {
         NavigationActivity navigation = Host.login(mobile, "123456");
-        Host.click(navigation, R.id.navigation_mine_click);
+        MineAccountTest.showMine(navigation);
         Host.click(navigation, R.id.coupon_click);
         return Host.next(navigation, CouponActivity.class);
     }

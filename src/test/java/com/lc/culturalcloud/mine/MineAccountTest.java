@@ -77,11 +77,12 @@ public class MineAccountTest {
         return tabs;
     }
 
-    /** Shows the Mine tab and waits for its profile, so that no reply comes in later. */
+    /** Shows the Mine tab and waits for its profile requests (on resume and on show), so that no reply comes in later. */
     static void showMine(NavigationActivity tabs) {
         Host.click(tabs, R.id.navigation_mine_click);
         TextView name = tabs.findViewById(R.id.mine_name);
         Host.waitFor(() -> name.length() > 0);
+        Host.replied();
     }
 
     /** Checks the confirm dialog's question and taps one of its buttons. */

@@ -30,7 +30,7 @@ public class PointsTest {
         ledger(member, "每日签到", 20);
         ledger(member, "兑换优惠券 新年音乐会", -10);
         NavigationActivity navigation = Host.login("13900003601", "123456");
-        Host.click(navigation, R.id.navigation_mine_click);
+        MineAccountTest.showMine(navigation);
         Host.click(navigation, R.id.points_click);
         PointsActivity points = Host.next(navigation, PointsActivity.class);
 

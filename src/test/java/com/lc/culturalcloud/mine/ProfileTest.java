@@ -144,6 +144,7 @@ public class ProfileTest {
         NavigationActivity navigation = Host.login();
         Host.click(navigation, R.id.navigation_mine_click);
         Host.waitFor(() -> text(navigation, R.id.mine_name).equals(member.nickname));
+        Host.replied();
         return navigation;
     }
 

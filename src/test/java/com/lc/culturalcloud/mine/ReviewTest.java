@@ -28,7 +28,7 @@ public class ReviewTest {
 
     private MineReviewActivity reviews() {
         NavigationActivity navigation = Host.login();
-        Host.click(navigation, R.id.navigation_mine_click);
+        MineAccountTest.showMine(navigation);
         Host.click(navigation, R.id.mine_review_click);
         return Host.next(navigation, MineReviewActivity.class);
     }
