@@ -89,6 +89,7 @@ public class VenuesTest {
         Host.server();
         Host.pull(list);
         Host.waitFor(() -> region(navigation).equals("全部"));
+        Host.replied();
 
         pick(navigation, "香坊区");
         List<Store.Named> regions = Host.server().store().seed.regions;
