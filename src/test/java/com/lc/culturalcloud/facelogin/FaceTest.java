@@ -16,12 +16,12 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lc.culturalcloud.CustomApp;
 import com.lc.culturalcloud.NavigationActivity;
 import com.lc.culturalcloud.R;
 import com.lc.culturalcloud.login.RegisterActivity;
+import com.lc.culturalcloud.mine.MineAccountTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,9 +59,7 @@ public class FaceTest {
     @Test
     public void faceFromTheMineTabIsStoredAndItsEntryHides() throws Exception {
         NavigationActivity navigation = Host.login();
-        Host.click(navigation, R.id.navigation_mine_click);
-        Host.waitFor(() -> ((TextView) navigation.findViewById(R.id.mine_name)).length() > 0);
-        Host.replied();
+        MineAccountTest.showMine(navigation);
         View entry = navigation.findViewById(R.id.face_reg_click);
         assertTrue(entry.isShown());
         Host.click(navigation, R.id.face_reg_click);

@@ -78,7 +78,7 @@ public class MineAccountTest {
     }
 
     /** Shows the Mine tab and waits for its profile requests (on resume and on show), so that no reply comes in later. */
-    static void showMine(NavigationActivity tabs) {
+    public static void showMine(NavigationActivity tabs) {
         Host.click(tabs, R.id.navigation_mine_click);
         TextView name = tabs.findViewById(R.id.mine_name);
         Host.waitFor(() -> name.length() > 0);

@@ -142,9 +142,8 @@ public class ProfileTest {
     /** Logs in and opens the Mine tab, once its profile is shown. */
     private NavigationActivity mine() {
         NavigationActivity navigation = Host.login();
-        Host.click(navigation, R.id.navigation_mine_click);
-        Host.waitFor(() -> text(navigation, R.id.mine_name).equals(member.nickname));
-        Host.replied();
+        MineAccountTest.showMine(navigation);
+        assertEquals(member.nickname, text(navigation, R.id.mine_name));
         return navigation;
     }
 
