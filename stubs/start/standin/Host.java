@@ -32,12 +32,15 @@ import com.lc.culturalcloud.view.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 public final class Host {
@@ -46,6 +49,7 @@ public final class Host {
     public static final String PASSWORD = "123456";
 
     private static StandInServer server;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
 
     private Host() {
     }
@@ -86,10 +90,21 @@ public final class Host {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Turns the phone to landscape: the system recreates the screen, which restores its saved state. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T activity) {
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        controllers.put(controller.recreate().get(), controller);
+        return controller.get();
     }
 
     /** Opens the launcher's screen. */

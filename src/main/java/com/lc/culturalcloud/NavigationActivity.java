@@ -15,7 +15,9 @@ import com.fenrilio.helper.bound.BoundView;
 /**
  * 首页导航：首页、场馆、惠民、我的四个标签页。
  * Tabs are switched with hide/show, so each tab loads in onHiddenChanged(false); the fragments are
- * added hidden and the first tab is shown afterwards, so it gets that call too.
+ * added hidden and the first tab is shown afterwards, so it gets that call too. When the screen is
+ * recreated (a turn of the phone) the restored fragments are kept and the tab that was shown is
+ * shown again the same way.
  */
 public class NavigationActivity extends BaseActivity {
 
@@ -50,11 +52,19 @@ public class NavigationActivity extends BaseActivity {
     public void onAsyLayoutInit(Bundle savedInstanceState) {
         tabs = new TextView[]{navigation_home_click, navigation_venues_click, navigation_whomever_click, navigation_mine_click};
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.navigation_content, fragment).hide(fragment);
+        int shown = 0;
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored == null) {
+                transaction.add(R.id.navigation_content, fragments[i], "tab" + i);
+            } else {
+                fragments[i] = restored;
+                shown = restored.isHidden() ? shown : i;
+            }
+            transaction.hide(fragments[i]);
         }
         transaction.commitNow();
-        showTab(0);
+        showTab(shown);
         CustomApp.INSTANCE.setAppCallBack(NavigationActivity.class, new NavigationCallBack() {
             @Override
             public void onAddressList() {

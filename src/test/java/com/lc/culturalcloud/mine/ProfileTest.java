@@ -27,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Random;
+
 import standin.Host;
 import standin.Store;
 
@@ -62,7 +64,10 @@ public class ProfileTest {
         assertTrue(navigation.findViewById(R.id.face_reg_click).isShown());
     }
 
-    /** J13: camera, the tab's crop, then the upload; the avatar comes from the url the server returns. */
+    /**
+     * J13: camera, the tab's crop, then the upload; the avatar comes from the url the server returns.
+     * A camera-sized picture goes up within the 300 KB it is compressed to.
+     */
     @Test
     public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
         NavigationActivity navigation = mine();
@@ -70,13 +75,13 @@ public class ProfileTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Host.clickText(pop.getContentView(), "相机");
         assertFalse(pop.isShowing());
-        Host.picture(navigation, picture(400, 300));
+        Host.picture(navigation, noise(3000, 2000));
         Host.crop(navigation);
 
         Host.waitFor(() -> !member.headimgurl.isEmpty());
+        assertTrue(upload().length <= 300 * 1024);
         Bitmap uploaded = uploaded();
-        assertEquals(300, uploaded.getWidth());
-        assertEquals(300, uploaded.getHeight());
+        assertEquals(uploaded.getWidth(), uploaded.getHeight());
         ImageView head = navigation.findViewById(R.id.mine_head_img);
         Host.waitFor(() -> head.getDrawable() != null);
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
@@ -181,9 +186,13 @@ public class ProfileTest {
         Host.waitFor(() -> text(info, R.id.modifyinfo_gender_tex).equals(label));
     }
 
-    private Bitmap uploaded() {
+    private byte[] upload() {
         String url = member.headimgurl;
-        byte[] bytes = store.uploads.get(url.substring(url.lastIndexOf('/') + 1));
+        return store.uploads.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    private Bitmap uploaded() {
+        byte[] bytes = upload();
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
@@ -191,6 +200,16 @@ public class ProfileTest {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(200, 120, 40));
         return picture;
+    }
+
+    /** A picture of random pixels, which JPEG cannot make small. */
+    private static Bitmap noise(int width, int height) {
+        int[] pixels = new int[width * height];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 
     private static String text(Activity activity, int id) {
