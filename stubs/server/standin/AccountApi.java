@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer.Api;
@@ -45,7 +44,7 @@ class AccountApi {
             m.mobile = mobile;
             m.nickname = r.get("nickname");
             m.password = r.get("password").toLowerCase();
-            JsonObject reply = ok("注册成功", obj("userId", m.id));
+            JsonObject reply = ok("注册成功", obj());
             reply.addProperty("userId", m.id);
             return reply;
         });
@@ -105,9 +104,9 @@ class AccountApi {
         apis.put("headimgurl_update", r -> {
             Member m = s.member(r.get("uid"));
             if (m == null) return fail("请先登录");
-            List<byte[]> files = r.files("");
-            if (files.isEmpty()) return fail("请选择头像");
-            m.headimgurl = s.saveUpload(files.get(0));
+            byte[] file = r.file("file");
+            if (file == null) return fail("请选择头像");
+            m.headimgurl = s.saveUpload(file);
             return ok("头像修改成功", obj("avatar", m.headimgurl));
         });
         apis.put("updateUser", r -> updateUser(s, r));
@@ -156,7 +155,8 @@ class AccountApi {
                 "mobile", m.mobile));
     }
 
-    private static Member newMember(Store s) {
+    /** A new member with the next id, added to the store. */
+    static Member newMember(Store s) {
         int max = 0;
         for (Member x : s.seed.members) max = Math.max(max, Integer.parseInt(x.id));
         Member m = new Member();

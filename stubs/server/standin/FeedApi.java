@@ -58,18 +58,17 @@ class FeedApi {
             return ok("获取成功", obj("nav", nav, "banner", s.banners("class:" + c.id)));
         });
         apis.put("show_class_list", r -> {
-            String top = r.get("classificationid", "infoid"), sub = r.get("classificationid2", "id_filter");
+            String top = r.get("classificationid"), sub = r.get("classificationid2");
             List<Show> l = new ArrayList<>();
             for (Show x : s.seed.shows) {
                 if (x.class_id.equals(top.isEmpty() ? "39" : top) && (sub.isEmpty() || sub.equals("0") || x.subclass_id.equals(sub))) l.add(x);
             }
             l.sort(Comparator.comparing((Show x) -> x.start_date).reversed());
-            if (!r.get("pageindex").isEmpty()) l = page(l, Integer.parseInt(r.get("pageindex")), s.seed.settings.page_size);
             return ok("获取成功", rows(s, l, false));
         });
         apis.put("activity_history", r -> {
             List<Show> l = new ArrayList<>();
-            for (Show x : s.seed.shows) if (Store.ended(x) && (r.get("id").isEmpty() || x.class_id.equals(r.get("id")))) l.add(x);
+            for (Show x : s.seed.shows) if (Store.ended(x)) l.add(x);
             l.sort(Comparator.comparing((Show x) -> x.end_date).reversed());
             JsonArray date = new JsonArray();
             for (Show x : l) date.add(s.historyRow(x, ""));

@@ -86,7 +86,7 @@ class MemberApi {
         });
         // The day is the server's today.
         apis.put("sign", r -> {
-            Member m = s.member(r.get("userid", "uid"));
+            Member m = s.member(r.get("userid"));
             if (m == null) return fail("请先登录");
             if (!s.signIns.add(m.id + "|" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE))) return fail("今天已经签到过了");
             s.points(m, s.seed.settings.sign_points, "每日签到");
@@ -94,8 +94,8 @@ class MemberApi {
         });
         // The app does not look at status here, so results is always complete.
         apis.put("sign_details", r -> {
-            Member m = s.member(r.get("userid", "uid"));
-            String month = r.get("year_month", "month");
+            Member m = s.member(r.get("userid"));
+            String month = r.get("year_month");
             if (!month.matches("\\d{6}")) month = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
             List<String> days = new ArrayList<>();
             for (String k : s.signIns) {
@@ -148,7 +148,7 @@ class MemberApi {
         apis.put("card_del_api", r -> {
             Member m = s.member(r.get("userid"));
             if (m == null) return fail("请先登录");
-            if (!proof(s, m, r.get("password"))) return fail("密码验证失败，请重新登录");
+            if (!proof(m, r.get("password"))) return fail("密码验证失败，请重新登录");
             for (Coupon c : s.seed.coupons) {
                 if (!c.cardid.equals(r.get("cardid")) || !c.uid.equals(m.id)) continue;
                 if (c.used || LocalDate.parse(c.jstime).isBefore(Store.today())) return fail("只能删除未使用的优惠券");
@@ -206,12 +206,12 @@ class MemberApi {
         return i < d.urls.size() ? s.url(d.urls.get(i)) : "";
     }
 
-    /** type 1 (or 3) = venue, 2 (or 4) = show; pictures file_1..file_3, duplicates dropped. */
+    /** type 1 = venue, 2 = show; pictures file_1..file_3, duplicates dropped. */
     private static JsonObject comment(Store s, Req r) {
         Member m = s.member(r.get("uid"));
         if (m == null) return fail("请先登录");
         String type = r.get("type");
-        String kind = type.equals("1") || type.equals("3") ? "venue" : type.equals("2") || type.equals("4") ? "show" : "";
+        String kind = type.equals("1") ? "venue" : type.equals("2") ? "show" : "";
         if (kind.isEmpty() || s.targetName(kind, r.get("vid")) == null) return fail("评论对象不存在");
         if (r.get("body").isEmpty()) return fail("请填写评价内容");
         for (String k : new String[]{"evaluate", "come", "attitude"}) if (!r.get(k).matches("[1-5]")) return fail("请选择评分");
@@ -234,23 +234,21 @@ class MemberApi {
         return ok("评论成功", obj());
     }
 
-    /** Points for a coupon of the show: price is Base64 (or plain) points, password the login proof. */
+    /** Points for a coupon of the show: price is Base64 points, password the login proof. */
     private static JsonObject exchange(Store s, Req r) {
         Member m = s.member(r.get("userid"));
         if (m == null) return fail("请先登录");
         Show x = s.show(r.get("showid"));
         if (x == null) return fail("演出不存在");
-        String text = r.get("price");
-        if (!text.matches("\\d+")) {
-            try {
-                text = new String(Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8).trim();
-            } catch (IllegalArgumentException e) {
-                text = "";
-            }
+        String text;
+        try {
+            text = new String(Base64.getMimeDecoder().decode(r.get("price")), StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            text = "";
         }
         if (!text.matches("\\d{1,6}") || Integer.parseInt(text) == 0) return fail("请选择兑换积分");
         int price = Integer.parseInt(text);
-        if (!proof(s, m, r.get("password"))) return fail("密码验证失败，请重新登录");
+        if (!proof(m, r.get("password"))) return fail("密码验证失败，请重新登录");
         if (m.integral < price) return fail("积分不足");
         s.points(m, -price, "兑换优惠券 " + x.title);
         Coupon c = new Coupon();
@@ -268,8 +266,8 @@ class MemberApi {
     }
 
     /** The card proof: Base64 of the stored password form; not asked of members without a password. */
-    private static boolean proof(Store s, Member m, String password) {
-        if (!s.seed.settings.strict_card_proof || m.password.isEmpty()) return true;
+    private static boolean proof(Member m, String password) {
+        if (m.password.isEmpty()) return true;
         try {
             return new String(Base64.getMimeDecoder().decode(password), StandardCharsets.UTF_8).trim().equalsIgnoreCase(m.password);
         } catch (IllegalArgumentException e) {

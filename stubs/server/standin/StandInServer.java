@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend (the real server can't be had): the HTTP plumbing.
- * An in-process com.sun.net.httpserver server on 127.0.0.1 answers POST (or GET) "/jk/xin/<name>.php"
+ * An in-process com.sun.net.httpserver server on 127.0.0.1 answers POST "/jk/xin/<name>.php"
  * with the flat JSON envelope {status, message, results...}; form bodies may be urlencoded or
  * multipart/form-data. Uploaded pictures are served back under "/uploads/", seed pictures under "/img/".
  */
@@ -36,7 +36,7 @@ public class StandInServer {
         JsonObject call(Req r);
     }
 
-    /** A 1x1 grey PNG, served for every seed picture. */
+    /** A 1x1 half-transparent red PNG, served for every seed picture. */
     private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
@@ -77,15 +77,6 @@ public class StandInServer {
         return store;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
-    public static void main(String[] args) {
-        StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println(s.root());
-    }
-
     // ---- envelope ----
 
     static JsonObject ok(String message, Object results) {
@@ -98,12 +89,10 @@ public class StandInServer {
         return envelope("N", message);
     }
 
-    /** The toast key is not visible in the app's code, so the text goes out as both message and msg. */
     private static JsonObject envelope(String status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
         o.addProperty("message", message);
-        o.addProperty("msg", message);
         return o;
     }
 
@@ -121,29 +110,20 @@ public class StandInServer {
             return v == null || v.trim().equals("null") ? "" : v.trim();
         }
 
-        /** The first of the keys that has a value. */
-        String get(String key, String alias) {
-            return get(key).isEmpty() ? get(alias) : get(key);
+        /** The file part sent under that field name, or null. */
+        byte[] file(String key) {
+            byte[] b = null;
+            for (Map.Entry<String, byte[]> f : files) {
+                if (f.getKey().equals(key)) b = f.getValue();
+            }
+            return b;
         }
 
         /** The file parts named prefix + n, for n = first, first + 1, ... while such a part was sent. */
         List<byte[]> files(String prefix, int first) {
             List<byte[]> l = new ArrayList<>();
-            for (int n = first; ; n++) {
-                byte[] b = null;
-                for (Map.Entry<String, byte[]> f : files) {
-                    if (f.getKey().equals(prefix + n)) b = f.getValue();
-                }
-                if (b == null) return l;
-                l.add(b);
-            }
-        }
-
-        /** The file parts whose field name starts with prefix. */
-        List<byte[]> files(String prefix) {
-            List<byte[]> l = new ArrayList<>();
-            for (Map.Entry<String, byte[]> f : files) {
-                if (f.getKey().startsWith(prefix)) l.add(f.getValue());
+            for (int n = first; file(prefix + n) != null; n++) {
+                l.add(file(prefix + n));
             }
             return l;
         }
@@ -193,7 +173,6 @@ public class StandInServer {
 
     private static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
-        urlencoded(ex.getRequestURI().getRawQuery(), r);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher b = Pattern.compile("boundary=(?:\"([^\"]+)\"|([^;\\s]+))").matcher(type == null ? "" : type);
@@ -206,7 +185,7 @@ public class StandInServer {
     }
 
     private static void urlencoded(String s, Req r) {
-        if (s == null || s.isEmpty()) return;
+        if (s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             if (pair.isEmpty()) continue;

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's backend (the real server can't be had): the one in-memory store.
- * Everything listed comes from seed.json (class path resource "standin/seed.json", else the file
- * stubs/server/standin/seed.json); members, codes, likes, favourites, comments, sign-ins, points,
- * coupons, reports and uploads are kept here while the server runs. Dates in the seed written as
- * "+N" or "-N" (optionally followed by a time) are days from the server's today.
+ * Everything listed comes from seed.json (class path resource "standin/seed.json"); members, codes,
+ * likes, favourites, comments, sign-ins, points, coupons, reports and uploads are kept here while the
+ * server runs. Dates in the seed written as "+N" or "-N" (optionally followed by a time) are days
+ * from the server's today.
  */
 package standin;
 
@@ -11,14 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -44,7 +39,6 @@ public class Store {
         public int coupon_valid_days = 30;
         public int page_size = 10;
         public int sms_ttl_min = 10;
-        public boolean strict_card_proof = true;
     }
 
     public static class Named {
@@ -211,13 +205,7 @@ public class Store {
     }
 
     private static Reader readSeed() {
-        InputStream in = Store.class.getResourceAsStream("/standin/seed.json");
-        try {
-            if (in == null) in = Files.newInputStream(Paths.get("stubs/server/standin/seed.json"));
-            return new InputStreamReader(in, StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return new InputStreamReader(Store.class.getResourceAsStream("/standin/seed.json"), StandardCharsets.UTF_8);
     }
 
     private static final Pattern RELATIVE = Pattern.compile("([+-]\\d+)(.*)");

@@ -145,16 +145,10 @@ public final class Host {
     public static Store.Member member(String mobile, String password) {
         Store store = server().store();
         synchronized (store) {
-            int max = 0;
-            for (Store.Member m : store.seed.members) {
-                max = Math.max(max, Integer.parseInt(m.id));
-            }
-            Store.Member m = new Store.Member();
-            m.id = String.valueOf(max + 1);
+            Store.Member m = AccountApi.newMember(store);
             m.mobile = mobile;
             m.nickname = mobile;
             m.password = Store.md5Twice(password);
-            store.seed.members.add(m);
             return m;
         }
     }

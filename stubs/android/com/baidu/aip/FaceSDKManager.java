@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Stand-in for the FaceSDKManager of Baidu's offline Android face SDK (not served by any
  * registry; the device SDK and camera are not available here). It only keeps the tracker
- * settings the app gives it; FaceDetectActivity reads back the minimum face size.
+ * settings the app gives it.
  */
 public class FaceSDKManager {
 
@@ -34,11 +34,6 @@ public class FaceSDKManager {
 
         public void set_min_face_size(int size) {
             minFaceSize = size;
-        }
-
-        /** The smallest face (in pixels) the tracker finds; 0 until set. */
-        public int get_min_face_size() {
-            return minFaceSize;
         }
 
         public void set_isCheckQuality(boolean check) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 
-import com.baidu.aip.FaceSDKManager;
 import com.lc.culturalcloud.base.BaseActivity;
 import com.lc.culturalcloud.faceutils.ImageSaveUtil;
 
@@ -16,9 +15,8 @@ import com.lc.culturalcloud.faceutils.ImageSaveUtil;
  * Face capture that LoginActivity and FaceRegActivity start for a result. The face SDK's camera
  * is a device, so the photo comes from the system camera through an image-capture intent (its
  * thumbnail in the result's "data" extra). It is saved as head_tmp.jpg in the files folder, where
- * ImageSaveUtil reads it, and the screen returns RESULT_OK; a cancelled capture, a picture smaller
- * than the face tracker's minimum face size or a refused camera permission returns
- * RESULT_CANCELED. Sets no layout of its own.
+ * ImageSaveUtil reads it, and the screen returns RESULT_OK; a cancelled capture or a refused camera
+ * permission returns RESULT_CANCELED. Sets no layout of its own.
  */
 public class FaceDetectActivity extends BaseActivity {
     private static final int REQUEST_CODE_CAPTURE = 1;
@@ -60,11 +58,8 @@ public class FaceDetectActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             bitmap = (Bitmap) data.getExtras().get("data");
         }
-        // The tracker (set up by RegisterActivity) finds no face smaller than its minimum size, so
-        // a smaller picture is refused. The callers read the photo back from "head_tmp.jpg".
-        int minFaceSize = FaceSDKManager.getInstance().getFaceTracker(this).get_min_face_size();
-        if (bitmap != null && Math.min(bitmap.getWidth(), bitmap.getHeight()) >= minFaceSize
-                && !ImageSaveUtil.saveCameraBitmap(this, bitmap, "head_tmp.jpg").equals("")) {
+        // The callers read the photo back from "head_tmp.jpg".
+        if (bitmap != null && !ImageSaveUtil.saveCameraBitmap(this, bitmap, "head_tmp.jpg").equals("")) {
             setResult(RESULT_OK);
         } else {
             setResult(RESULT_CANCELED);

@@ -10,16 +10,8 @@ import android.widget.GridView;
  */
 public class CostomGridview extends GridView {
 
-    public CostomGridview(Context context) {
-        super(context);
-    }
-
     public CostomGridview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CostomGridview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

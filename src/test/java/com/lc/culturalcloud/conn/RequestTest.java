@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.lc.culturalcloud.CustomApp;
 import com.lc.culturalcloud.base.BaseModle;
-import com.lc.culturalcloud.modle.LoginModle;
 import com.fenrilio.helper.http.AsyCallBack;
-import com.fenrilio.helper.util.UtilMD5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,43 +19,11 @@ import standin.Host;
 import standin.Store;
 
 /**
- * The request rules through the app's own requests: public fields go out as parameters, the
- * server's message reaches the callbacks, and file lists go out under the keys fieldKey gives.
+ * The request rules through the app's own requests: public fields go out as parameters and file
+ * lists go out under the keys fieldKey gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
-
-    private final String[] result = new String[1];
-
-    private final AsyCallBack<LoginModle> loginCallBack = new AsyCallBack<LoginModle>() {
-        @Override
-        public void onSuccess(String toast, int type, Object o, LoginModle loginModle) throws Exception {
-            result[0] = "success " + loginModle.results.userid;
-        }
-
-        @Override
-        public void onFail(String toast, int type) throws Exception {
-            result[0] = "fail " + toast;
-        }
-    };
-
-    @Test
-    public void loginIsAcceptedOrRefusedWithTheServersMessage() {
-        Host.server();
-        LoginAsyPost loginAsyPost = new LoginAsyPost(loginCallBack);
-        loginAsyPost.mobile = Host.MOBILE;
-        loginAsyPost.password = UtilMD5.MD5EncodeCount(Host.PASSWORD, "UTF-8", 2);
-        loginAsyPost.execute(false);
-        Host.waitFor(() -> result[0] != null);
-        assertEquals("success 1", result[0]);
-
-        // The same request object sends the values its fields hold when it is executed again.
-        result[0] = null;
-        loginAsyPost.password = UtilMD5.MD5EncodeCount("654321", "UTF-8", 2);
-        loginAsyPost.execute(false);
-        Host.waitFor(() -> result[0] != null);
-        assertEquals("fail 账号或密码错误", result[0]);
-    }
 
     @Test
     public void eachFileOfAListGoesOutUnderItsOwnKey() throws Exception {

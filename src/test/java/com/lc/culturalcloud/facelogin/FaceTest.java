@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,9 +84,9 @@ public class FaceTest {
         Host.waitFor(() -> !entry.isShown());
     }
 
-    /** J15 after sign-up: the tracker's minimum face refuses a small picture; 跳过 closes the screen. */
+    /** J15 after sign-up: 跳过 closes the screen and the new member has no face. */
     @Test
-    public void afterSignUpASmallPictureIsRefusedAndSkipCloses() throws Exception {
+    public void afterSignUpSkipClosesWithoutAFace() {
         Activity login = Host.launch();
         Host.click(login, R.id.registered_click);
         RegisterActivity register = Host.next(login, RegisterActivity.class);
@@ -100,12 +99,6 @@ public class FaceTest {
         Host.type(register, R.id.register_user_password_et, "abc123");
         Host.click(register, R.id.register_btn_click);
         FaceRegActivity reg = Host.next(register, FaceRegActivity.class);
-
-        // RegisterActivity set the minimum face to 200 pixels.
-        capture(reg, R.id.setting_face_click, picture(150, Color.BLUE));
-        assertNull(((ImageView) reg.findViewById(R.id.activity_face_img)).getDrawable());
-        Host.click(reg, R.id.facelogin_submit_click);
-        assertEquals("请先进行人脸采集", ShadowToast.getTextOfLatestToast());
 
         Host.clickText(reg.getWindow().getDecorView(), "跳过");
         assertTrue(reg.isFinishing());

@@ -49,6 +49,7 @@ public class LoginTest {
         // A request shows its loading dialog at once: none went out.
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
+        // The server's refusal reaches LoginActivity's onFail, which toasts the server's message.
         Host.type(login, R.id.user_password_et, "654321");
         Host.click(login, R.id.login_btn_click);
         Host.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
