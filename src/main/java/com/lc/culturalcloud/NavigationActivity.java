@@ -2,6 +2,7 @@ package com.lc.culturalcloud;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class NavigationActivity extends BaseActivity {
     @Override
     public void onAsyLayoutInit(Bundle savedInstanceState) {
         tabs = new TextView[]{navigation_home_click, navigation_venues_click, navigation_whomever_click, navigation_mine_click};
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int shown = 0;
         for (int i = 0; i < fragments.length; i++) {
             Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
@@ -94,7 +95,7 @@ public class NavigationActivity extends BaseActivity {
         if (index == current) {
             return;
         }
-        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(fragments[current]);
         }

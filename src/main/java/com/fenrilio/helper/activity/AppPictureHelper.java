@@ -62,13 +62,16 @@ public abstract class AppPictureHelper {
             case REQUEST_ALBUM:
                 // The picked Uri (content:// or file://) is copied, so the rest works on a plain file.
                 File file = file("album.jpg");
-                try (InputStream in = context().getContentResolver().openInputStream(data.getData());
-                     OutputStream out = new FileOutputStream(file)) {
+                try {
+                    InputStream in = context().getContentResolver().openInputStream(data.getData());
+                    OutputStream out = new FileOutputStream(file);
                     byte[] buffer = new byte[8192];
                     int length;
                     while ((length = in.read(buffer)) != -1) {
                         out.write(buffer, 0, length);
                     }
+                    in.close();
+                    out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;

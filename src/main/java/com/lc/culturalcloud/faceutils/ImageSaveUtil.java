@@ -20,8 +20,10 @@ public class ImageSaveUtil {
      */
     public static String saveCameraBitmap(Context context, Bitmap bitmap, String fileName) {
         File file = new File(context.getFilesDir(), fileName);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try {
+            FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             return "";
