@@ -46,7 +46,7 @@ public class CustomApp extends AppApplication {
         }
 
         /**
-         * "" until one is saved, never null.
+         * The password's hash as sent at login; "" until one is saved, never null.
          */
         public String readTokk() {
             return preferences.getString("tokk", "");

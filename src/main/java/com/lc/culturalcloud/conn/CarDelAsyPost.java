@@ -8,7 +8,6 @@ import com.lc.culturalcloud.base.BaseAsyPost;
 import com.lc.culturalcloud.base.BaseModle;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.http.note.HttpInlet;
-import com.fenrilio.helper.util.UtilMD5;
 
 import org.json.JSONObject;
 
@@ -25,10 +24,10 @@ public class CarDelAsyPost extends BaseAsyPost<BaseModle> {
     public String cardid;//: "优惠卡id",
 
     /**
-     * Computed once at construction from the trimmed token: MD5EncodeCount with count 2, then
+     * Computed once at construction from the token (the password's hash as sent at login) in
      * Base64.DEFAULT, which adds line breaks and a trailing newline.
      */
-    public String password = Base64.encodeToString(UtilMD5.MD5EncodeCount(CustomApp.prAccess.readTokk().toString().trim(), "UTF-8", 2).getBytes(), Base64.DEFAULT);
+    public String password = Base64.encodeToString(CustomApp.prAccess.readTokk().getBytes(), Base64.DEFAULT);
 
 
 

@@ -8,7 +8,6 @@ import com.lc.culturalcloud.base.BaseAsyPost;
 import com.lc.culturalcloud.base.BaseModle;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.http.note.HttpInlet;
-import com.fenrilio.helper.util.UtilMD5;
 
 import org.json.JSONObject;
 
@@ -21,10 +20,10 @@ public class MemeberCardApiAsyPost extends BaseAsyPost<BaseModle> {
     public String showid;
     public String price = "";
     /**
-     * Built once at construction: the stored token is trimmed, hashed and Base64-encoded.
-     * Base64.DEFAULT ends the result with a newline. A null token throws here.
+     * Built once at construction: the stored token (the password's hash as sent at login),
+     * Base64-encoded. Base64.DEFAULT ends the result with a newline.
      */
-    public String password = Base64.encodeToString(UtilMD5.MD5EncodeCount(CustomApp.prAccess.readTokk().toString().trim(), "UTF-8", 2).getBytes(), Base64.DEFAULT);
+    public String password = Base64.encodeToString(CustomApp.prAccess.readTokk().getBytes(), Base64.DEFAULT);
 
     public MemeberCardApiAsyPost(AsyCallBack<BaseModle> callBack) {
         super(callBack);

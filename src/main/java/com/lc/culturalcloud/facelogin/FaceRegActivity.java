@@ -136,8 +136,9 @@ public class FaceRegActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_DETECT_FACE && resultCode == RESULT_OK) {
             facePath = ImageSaveUtil.loadCameraBitmapPath(this, "head_tmp.jpg");
             // Release the previous bitmap before replacing it, so retakes do not pile up bitmap
-            // memory.
+            // memory; the view lets go of it first, as the new picture may not load.
             if (mHeadBmp != null) {
+                activity_face_img.setImageBitmap(null);
                 mHeadBmp.recycle();
             }
             mHeadBmp = ImageSaveUtil.loadBitmapFromPath(this, facePath);
@@ -149,6 +150,7 @@ public class FaceRegActivity extends BaseActivity {
             Uri uri = data.getData();
             facePath = this.getRealPathFromURI(uri);
             if (mHeadBmp != null) {
+                activity_face_img.setImageBitmap(null);
                 mHeadBmp.recycle();
             }
             mHeadBmp = ImageSaveUtil.loadBitmapFromPath(this, facePath);

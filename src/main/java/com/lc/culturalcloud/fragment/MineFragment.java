@@ -67,6 +67,8 @@ public class MineFragment extends AppV4PictureFragment {
     private MineAsyPost mineAsyPost = new MineAsyPost(new AsyCallBack<MineModle>() {
         @Override
         public void onSuccess(String toast, int type, Object o, MineModle mineModle) throws Exception {
+            // A reply that comes after the fragment has left its screen has nothing to show.
+            if (getActivity() == null) return;
             // The whole cached profile is replaced here. The later handlers read mineData only
             // after this has run.
             mineData = mineModle.results;
@@ -271,7 +273,7 @@ public class MineFragment extends AppV4PictureFragment {
                         // profile.
                         CustomApp.prAccess.saveUserId("");
                         Intent intent = new Intent();
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startVerifyActivity(LoginActivity.class,intent);
                         getActivity().finish();
                     }
@@ -314,8 +316,9 @@ public class MineFragment extends AppV4PictureFragment {
             loadHeadAsyPost.file = file;
             loadHeadAsyPost.execute();
         } catch (Exception e) {
-            // If compressing or saving fails, the error is only printed and no upload is sent.
+            // If compressing or saving fails, no upload is sent and the user is told.
             e.printStackTrace();
+            UtilToast.show("图片处理失败");
         }
     }
 

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
         public void onSuccess(String toast, int type, Object o, LoginModle loginModle) throws Exception {
             loginData = loginModle.results;
             CustomApp.prAccess.saveUserId(loginData.userid);
-            CustomApp.prAccess.saveTokk(user_password_et.getText().toString().trim());
+            CustomApp.prAccess.saveTokk(loginAsyPost.password);
             startVerifyActivity(NavigationActivity.class);
             finish();
             UtilToast.show(toast);

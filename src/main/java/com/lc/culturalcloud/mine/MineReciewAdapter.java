@@ -59,7 +59,10 @@ public class MineReciewAdapter extends AppRecyclerAdapter {
             }else {
                 review_item_pic_layout.setVisibility(View.VISIBLE);
                 // The i-th URL loads into the i-th child of the picture row, so those children
-                // must be ImageViews, one per picture.
+                // must be ImageViews, one per picture; the slots beyond them are hidden.
+                for (int i = 0; i < review_item_pic_layout.getChildCount(); i++) {
+                    review_item_pic_layout.getChildAt(i).setVisibility(i < data.comment_pic.size() ? View.VISIBLE : View.GONE);
+                }
                 for (int i = 0; i < data.comment_pic.size(); i++) {
                     GlideLoader.getInstance().get(data.comment_pic.get(i), (ImageView) review_item_pic_layout.getChildAt(i));
                 }

@@ -51,8 +51,8 @@ public class RepairListActivity extends BaseActivity {
      */
     private ArrayList<RepairListData> repairListDatas = new ArrayList<>();
     /**
-     * True while a tab-triggered request is in flight. Tab clicks are ignored until a callback
-     * resets it.
+     * True while a request (the first load's or a tab's) is in flight. Tab clicks are ignored
+     * until a callback resets it.
      */
     private boolean loading = false;
 
@@ -103,6 +103,7 @@ public class RepairListActivity extends BaseActivity {
             }
         });
 
+        loading = true;
         repairListAsyPost.filestatus = type;
         repairListAsyPost.execute();
     }

@@ -252,6 +252,7 @@ public class SettingInfoActivity extends AppV4PictureActivity {
                 loadHeadAsyPost.execute();
         } catch (Exception e) {
             e.printStackTrace();
+            UtilToast.show("图片处理失败");
         }
     }
 

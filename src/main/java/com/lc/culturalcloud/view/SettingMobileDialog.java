@@ -37,8 +37,9 @@ public abstract class SettingMobileDialog extends BaseDialog implements View.OnC
         @Override
         public void onSuccess(String toast, int type, Object object, BaseModle baseModle) throws Exception {
             // A successful code request starts a 60-second countdown that ticks once a second. The
-            // get-code button stays disabled until onFinish enables it again, and every success
-            // creates a new timer.
+            // get-code button stays disabled until onFinish enables it again. A later success
+            // replaces the running timer, and dismissing the dialog stops it.
+            if (timer != null) timer.cancel();
             timer = new CountDownTimer(60000, 1000) {
 
                 @Override
@@ -113,6 +114,12 @@ public abstract class SettingMobileDialog extends BaseDialog implements View.OnC
                 }
                 break;
         }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (timer != null) timer.cancel();
     }
 
     public abstract void onAffirm();

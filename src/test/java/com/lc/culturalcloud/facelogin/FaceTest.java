@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -71,7 +72,15 @@ public class FaceTest {
         Host.click(reg, R.id.setting_face_click);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(reg).getLastRequestedPermission().requestedPermissions);
         capture(reg, R.id.setting_face_click, picture(240, Color.BLUE));
-        assertNotNull(((ImageView) reg.findViewById(R.id.activity_face_img)).getDrawable());
+        ImageView face = reg.findViewById(R.id.activity_face_img);
+        assertNotNull(face.getDrawable());
+        // A retake whose picture can't be read leaves no recycled bitmap in the view to draw.
+        Host.click(reg, R.id.setting_face_click);
+        Intent retake = shadowOf(reg).getNextStartedActivityForResult().intent;
+        Files.write(new File(reg.getFilesDir(), "head_tmp.jpg").toPath(), new byte[]{1});
+        shadowOf(reg).receiveResult(retake, Activity.RESULT_OK, null);
+        face.draw(new Canvas(picture(240, Color.WHITE)));
+        capture(reg, R.id.setting_face_click, picture(240, Color.BLUE));
 
         Host.click(reg, R.id.facelogin_submit_click);
         Host.waitFor(reg::isFinishing);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.fenrilio.helper.util.UtilMD5;
 import com.lc.culturalcloud.CustomApp;
 import com.lc.culturalcloud.R;
 
@@ -27,7 +28,8 @@ public class LoginTest {
     public void loginStoresTheUserAndTheTokenAndOpensTheTabs() {
         Host.login();
         assertEquals("1", CustomApp.prAccess.readUserId());
-        assertEquals(Host.PASSWORD, CustomApp.prAccess.readTokk());
+        // The token is the password's hash as sent at login, never the password itself.
+        assertEquals(UtilMD5.MD5EncodeCount(Host.PASSWORD, "UTF-8", 2), CustomApp.prAccess.readTokk());
         assertTrue(ShadowToast.showedToast("登录成功"));
     }
 

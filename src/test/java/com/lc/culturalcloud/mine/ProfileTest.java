@@ -62,6 +62,15 @@ public class ProfileTest {
         assertEquals("积分 " + member.integral, text(navigation, R.id.points_show_text));
         assertEquals("收藏 " + favourites, text(navigation, R.id.points_show_collet));
         assertTrue(navigation.findViewById(R.id.face_reg_click).isShown());
+        // A reply that comes after the tab has left its screen (here turned) is not a failure.
+        Host.click(navigation, R.id.navigation_home_click);
+        NavigationActivity turned;
+        synchronized (store) { // the server answers once the screen is turned, in turn
+            Host.click(navigation, R.id.navigation_mine_click);
+            turned = Host.turn(navigation);
+        }
+        Host.waitFor(() -> text(turned, R.id.mine_name).equals(member.nickname));
+        assertFalse(ShadowToast.showedToast("数据处理失败"));
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lc.culturalcloud.NavigationActivity;
 import com.lc.culturalcloud.R;
@@ -14,6 +15,8 @@ import com.lc.culturalcloud.general.VevueDetaileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import standin.Host;
 import standin.Store;
@@ -35,15 +38,24 @@ public class ReviewTest {
 
     @Test
     public void myReviewsOfShowsAndVenuesOpenWhatTheyReview() {
-        MineReviewActivity review = reviews();
-        View row = ShowDetailsTest.row(review, R.id.collet_list_xrv, "展品很精彩，讲解也很细致。");
-        assertTrue(Host.texts(row).contains("馆藏书画精品展"));
-        Host.clickText(row, "展品很精彩，讲解也很细致。");
-        assertEquals("101", Host.next(review, ShowDetailsActivity.class).getIntent().getStringExtra("showid"));
+        Store.Comment onShow = store.seed.comments.stream().filter(c -> c.body.equals("展品很精彩，讲解也很细致。")).findFirst().get();
+        onShow.pics.addAll(Arrays.asList("img/comment2.png", "img/comment2.png"));
+        try {
+            MineReviewActivity review = reviews();
+            View row = ShowDetailsTest.row(review, R.id.collet_list_xrv, "展品很精彩，讲解也很细致。");
+            assertTrue(Host.texts(row).contains("馆藏书画精品展"));
+            Host.clickText(row, "展品很精彩，讲解也很细致。");
+            assertEquals("101", Host.next(review, ShowDetailsActivity.class).getIntent().getStringExtra("showid"));
 
-        Host.click(review, R.id.venues_tab_click);
-        Host.clickText(ShowDetailsTest.row(review, R.id.collet_list_xrv, "环境很好，适合带孩子来。"), "环境很好，适合带孩子来。");
-        assertEquals("1", Host.next(review, VevueDetaileActivity.class).getIntent().getStringExtra("id"));
+            Host.click(review, R.id.venues_tab_click);
+            row = ShowDetailsTest.row(review, R.id.collet_list_xrv, "环境很好，适合带孩子来。");
+            // The row that showed the show comment's two pictures shows the venue comment's one alone.
+            assertEquals(View.GONE, ((ViewGroup) row.findViewById(R.id.review_item_pic_layout)).getChildAt(1).getVisibility());
+            Host.clickText(row, "环境很好，适合带孩子来。");
+            assertEquals("1", Host.next(review, VevueDetaileActivity.class).getIntent().getStringExtra("id"));
+        } finally {
+            onShow.pics.clear();
+        }
     }
 
     @Test
