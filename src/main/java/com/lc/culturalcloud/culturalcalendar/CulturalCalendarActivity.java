@@ -222,7 +222,9 @@ public class CulturalCalendarActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragment is restored: the week pages take a listener and a day list that no
+        // saved state holds, and they are built again from the month requests below.
+        super.onCreate(null);
         setContentViewAsy(R.layout.cultural_calendar_layout);
     }
 
@@ -369,6 +371,8 @@ public class CulturalCalendarActivity extends BaseActivity {
             }
         });
 
+        // Nor is the week pager's page, which would be selected before its fragment has a view.
+        view_pager_week.setSaveEnabled(false);
         view_pager_week.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

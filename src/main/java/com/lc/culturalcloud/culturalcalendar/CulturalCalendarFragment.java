@@ -19,7 +19,8 @@ import java.util.Calendar;
 
 /**
  * The only constructor takes arguments, so the ValidFragment lint check is suppressed. Context,
- * listener, day list and initial day are kept in fields and are not put in a Bundle.
+ * listener, day list and initial day are kept in fields and are not put in a Bundle, so
+ * CulturalCalendarActivity restores no saved fragment when it is recreated.
  */
 @SuppressLint("ValidFragment")
 public class CulturalCalendarFragment extends AppV4Fragment {
@@ -277,7 +278,7 @@ public class CulturalCalendarFragment extends AppV4Fragment {
                 calendar_fragment_sun_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
                 calendar_fragment_mon_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_mon_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
-                calendar_fragment_tues_date.setBackgroundResource(R.drawable.shape_halfzero_white);
+                calendar_fragment_tues_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_tues_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
                 calendar_fragment_wed_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_wed_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
@@ -294,7 +295,7 @@ public class CulturalCalendarFragment extends AppV4Fragment {
                 calendar_fragment_sun_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
                 calendar_fragment_mon_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_mon_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
-                calendar_fragment_tues_date.setBackgroundResource(R.drawable.shape_halfzero_white);
+                calendar_fragment_tues_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_tues_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));
                 calendar_fragment_wed_date.setBackgroundResource(R.drawable.shape_zero_white);
                 calendar_fragment_wed_date.setTextColor(ContextCompat.getColor(context,R.color.main_color));

@@ -199,15 +199,15 @@ public class HomeFragment extends AppV4Fragment {
         // instead of adding a second copy.
         home_recycle.setAdapter(homeAdapter);
 
-        // With no data the list stays empty and the background is white.
+        // With no data the list stays empty over the no-data picture.
         if(homeData == null){
-            parent_layout.setBackgroundResource(R.color.com_white);
+            parent_layout.setBackgroundResource(R.mipmap.wushuju);
             return;
         }
 
         // Sections appear in the order they are added: banner, shows, activity, huimin list,
-        // recommend header, then the recommend entries.
-        parent_layout.setBackgroundResource(R.mipmap.wushuju);
+        // recommend header, then the recommend entries, on a white background.
+        parent_layout.setBackgroundResource(R.color.com_white);
         //TODO 页面实例化
         HomeAdapter.BannerItem bannerItem = new HomeAdapter.BannerItem();
         bannerItem.bannerList.addAll(homeData.banner_list);

@@ -48,7 +48,9 @@ public class QianDaoActivity extends BaseActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragment is restored: the month page is built again when the details reply
+        // arrives, and a restored one would have no days to show.
+        super.onCreate(null);
         setContentViewAsy(R.layout.qiandao_layout);
     }
 

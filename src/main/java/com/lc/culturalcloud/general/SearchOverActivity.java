@@ -55,9 +55,9 @@ public class SearchOverActivity extends BaseActivity {
             // Each response replaces the previous results wholesale.
             colletModle = searchModle.results;
 
-            // The hint replaces the list only when both arrays are empty. If either has entries
-            // the list is shown, whichever array setStoreListAdapter then picks.
-            if(colletModle.mmend.size()<1 && colletModle.venue.size()<1){
+            // The hint replaces the list when the array setStoreListAdapter picks for this type
+            // is empty.
+            if((typeFrom.equals("yanchu") ? colletModle.mmend : colletModle.venue).size()<1){
                 search_over_xrv.setVisibility(View.GONE);
                 search_tishi.setVisibility(View.VISIBLE);
             }else{

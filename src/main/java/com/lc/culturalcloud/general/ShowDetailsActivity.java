@@ -79,8 +79,8 @@ public class ShowDetailsActivity extends BaseActivity {
 
 
     /**
-     * Its response is the only place showDetailsData is assigned. The like, collect and points
-     * handlers all read it and assume it has arrived.
+     * Its response is the only place showDetailsData is assigned. The like and collect handlers
+     * ignore a tap until it has arrived; the points handlers read it and assume it has.
      */
     private ShowDetailsAsyPost showDetailsAsyPost = new ShowDetailsAsyPost(new AsyCallBack<ShowDetailsModle>() {
         @Override
@@ -161,6 +161,7 @@ public class ShowDetailsActivity extends BaseActivity {
         show_shoucang_detaile_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(showDetailsData==null) return;
                 collectionAsyPost.cgid = showid;
                 collectionAsyPost.id_type = 2;
                 if(showDetailsData.mmend_collectionswitch==0){
@@ -177,6 +178,7 @@ public class ShowDetailsActivity extends BaseActivity {
         show_dianzan_detaile_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(showDetailsData==null) return;
                 venuesZanAsyPost.venuesid = showid;
                 venuesZanAsyPost.id_type = 1;
                 if(showDetailsData.mmend_likeswitch==0){

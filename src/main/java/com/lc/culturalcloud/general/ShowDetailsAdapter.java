@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lc.culturalcloud.OnTriggerListenInView;
 import com.lc.culturalcloud.R;
 import com.lc.culturalcloud.modle.ReciewData;
@@ -275,9 +276,11 @@ public class ShowDetailsAdapter extends AppRecyclerAdapter{
               review_head_name.setText(data.comment_name);
               review_date_tex.setText(data.comment_time);
               review_content_tex.setText(data.comment_body);
-            // An empty comment_url skips the load, and the avatar view is left as it is.
+            // An empty comment_url skips the load and clears what a reused holder showed.
             if(!data.comment_url.equals("")) {
                 GlideLoader.getInstance().get(data.comment_url, review_head_img);
+            } else {
+                Glide.clear(review_head_img);
             }
             // comment_pic must not be null. When it is empty, the picture row is hidden. Otherwise
             // it is shown again, since a reused holder may have hidden it.
@@ -286,7 +289,11 @@ public class ShowDetailsAdapter extends AppRecyclerAdapter{
             }else {
                review_pic_layout.setVisibility(View.VISIBLE);
                 // Picture T goes into child T of the layout. The layout needs at least as many
-                // ImageView children as comment_pic has entries.
+                // ImageView children as comment_pic has entries; the children past them are
+                // hidden, since a reused holder may have shown them.
+                for (int T = 0; T < review_pic_layout.getChildCount(); T++) {
+                    review_pic_layout.getChildAt(T).setVisibility(T < data.comment_pic.size() ? View.VISIBLE : View.GONE);
+                }
                 for (int T = 0; T < data.comment_pic.size(); T++) {
                     GlideLoader.getInstance().get(data.comment_pic.get(T), (ImageView) review_pic_layout.getChildAt(T));
                 }

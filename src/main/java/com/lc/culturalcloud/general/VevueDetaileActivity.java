@@ -176,11 +176,12 @@ public class VevueDetaileActivity extends BaseActivity {
         dianzan_detaile_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(venueDetailData==null) return;
                 venuesZanAsyPost.venuesid=id;
                 venuesZanAsyPost.id_type=2;
                 // The request type mirrors the current state (0 when not liked, 1 otherwise). That
-                // state comes from the detail reply, so the detail request has to have succeeded
-                // first.
+                // state comes from the detail reply, so a tap before it has arrived is ignored
+                // above.
                 if(venueDetailData.venue_dz==0){
                     venuesZanAsyPost.type=0;
                     }else {
@@ -194,10 +195,11 @@ public class VevueDetaileActivity extends BaseActivity {
         shoucang_detaile_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(venueDetailData==null) return;
                 collectionAsyPost.cgid=id;
                 collectionAsyPost.id_type=1;
                 // The request type mirrors the current favourite state, which is read from the
-                // detail reply.
+                // detail reply (ignored above until it has arrived).
                 if(venueDetailData.venue_sc==0){
                     collectionAsyPost.type=0;
                 }else {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lc.culturalcloud.OnTriggerListenInView;
 import com.lc.culturalcloud.R;
 import com.lc.culturalcloud.modle.HomeRecommendModle;
@@ -306,6 +307,8 @@ public class VevueDetaileAdapter extends AppRecyclerAdapter {
             review_content_tex.setText(item.comment_body);
             if (!item.comment_url.equals("")) {
                 GlideLoader.getInstance().get(item.comment_url, review_head_img);
+            } else {
+                Glide.clear(review_head_img);
             }
             // With no pictures the whole strip is hidden. Otherwise it is made visible again,
             // since a recycled row may have hidden it.
@@ -314,7 +317,11 @@ public class VevueDetaileAdapter extends AppRecyclerAdapter {
             } else {
                 review_pic_layout.setVisibility(View.VISIBLE);
                 // Picture j goes into child j, so the layout needs at least as many ImageView
-                // children as comment_pic has entries.
+                // children as comment_pic has entries; the children past them are hidden, since a
+                // recycled row may have shown them.
+                for (int j = 0; j < review_pic_layout.getChildCount(); j++) {
+                    review_pic_layout.getChildAt(j).setVisibility(j < item.comment_pic.size() ? View.VISIBLE : View.GONE);
+                }
                 for (int j = 0; j < item.comment_pic.size(); j++) {
                     GlideLoader.getInstance().get(item.comment_pic.get(j), (ImageView) review_pic_layout.getChildAt(j));
                 }

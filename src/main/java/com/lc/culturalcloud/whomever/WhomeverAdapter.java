@@ -103,8 +103,13 @@ public class WhomeverAdapter extends AppRecyclerAdapter {
 
         @Override
         public void load(int position, PointsItem item) {
-            // Every bind puts the left tab's 3-column grid back, whichever tab was showing before.
+            // Every bind puts the left tab back (its 3-column grid, underline and colour),
+            // whichever tab was showing before.
             whomever_points_gv.setNumColumns(3);
+            whomever_points_right_line.setVisibility(View.INVISIBLE);
+            whomever_points_left_line.setVisibility(View.VISIBLE);
+            whomever_points_left_name.setTextColor(context.getResources().getColor(R.color.com_zise));
+            whomever_points_right_name.setTextColor(context.getResources().getColor(R.color.com_black));
             setPointsLeftAdapter();
             whomever_points_left_click.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -123,6 +123,15 @@ public class CulturalCalendarTest {
         YearMonth next = YearMonth.from(today).plusMonths(1);
         assertTrue(Host.texts(page(weeks)), Host.texts(page(weeks)).contains(next.lengthOfMonth() + "\n"));
         assertEquals(title(next.atDay(1)), text(calendar, R.id.base_title));
+
+        // After a turn of the phone the week pages come back, on today's week with today chosen.
+        CulturalCalendarActivity turned = Host.turn(calendar);
+        Host.click(turned, R.id.base_right_click);
+        ViewPager turnedWeeks = turned.findViewById(R.id.view_pager_week);
+        Host.waitFor(() -> turnedWeeks.getAdapter() != null && page(turnedWeeks) != null);
+        TextView turnedDay = page(turnedWeeks).findViewById(WEEK_DATES[column]);
+        assertEquals(String.valueOf(today.getDayOfMonth()), turnedDay.getText().toString());
+        assertEquals(0xFFFFFFFF, turnedDay.getCurrentTextColor());
     }
 
     /** Home, scrolled to the category row, then its 文化日历 tile. */

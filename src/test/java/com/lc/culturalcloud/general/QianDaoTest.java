@@ -54,12 +54,19 @@ public class QianDaoTest {
         assertEquals("本月累计:" + (count + 1), text(again, R.id.qiandaoleiji));
         assertEquals("当前积分:" + (points + 5), text(again, R.id.dangqianjifen));
         assertEquals(0xFFFFFFFF, dayCell(again, today).getCurrentTextColor());
+
+        // After a turn of the phone the month page still marks today.
+        assertEquals(0xFFFFFFFF, dayCell(page(Host.turn(again)), today).getCurrentTextColor());
     }
 
     /** Home's 签到 entry; waits for the month page. */
     private static QianDaoActivity open(NavigationActivity navigation) {
         Host.click(navigation, R.id.home_qiandao_click);
-        QianDaoActivity qianDao = Host.next(navigation, QianDaoActivity.class);
+        return page(Host.next(navigation, QianDaoActivity.class));
+    }
+
+    /** Waits for the month page. */
+    private static QianDaoActivity page(QianDaoActivity qianDao) {
         Host.waitFor(() -> qianDao.findViewById(R.id.clendar_fragment_gv) != null
                 && ((GridView) qianDao.findViewById(R.id.clendar_fragment_gv)).getChildCount() > 0);
         return qianDao;

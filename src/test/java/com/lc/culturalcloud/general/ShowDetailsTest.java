@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lc.culturalcloud.NavigationActivity;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import standin.Host;
 import standin.Store;
@@ -36,8 +40,16 @@ public class ShowDetailsTest {
     @Test
     public void likeAndCollectAreStoredAndShownWhenTheShowOpensAgain() {
         NavigationActivity navigation = Host.login();
-        ShowDetailsActivity show = open(navigation, "馆藏书画精品展");
-        row(show, R.id.show_detail_recycle, "展品很精彩，讲解也很细致。");
+        // The show's comment (the seed's first) with one picture: no empty slot beside it.
+        List<String> pictures = store.seed.comments.get(0).pics;
+        pictures.add("img/comment2.png");
+        ShowDetailsActivity show;
+        try {
+            show = open(navigation, "馆藏书画精品展");
+            assertEquals(1, pictures(row(show, R.id.show_detail_recycle, "展品很精彩，讲解也很细致。")));
+        } finally {
+            pictures.clear();
+        }
         // Opened from Home, not from the exchange list: no points row.
         assertFalse(Host.texts(show.getWindow().getDecorView()).contains("5积分"));
         boolean liked = store.likes.contains("1|show|101");
@@ -55,6 +67,12 @@ public class ShowDetailsTest {
         toggle(show, R.id.show_dianzan_detaile_click, liked ? R.mipmap.zan_select : R.mipmap.dianzan_detaile);
         toggle(show, R.id.show_shoucang_detaile_click, collected ? R.mipmap.select_shoucan : R.mipmap.shoucang_detaile);
         assertEquals(liked + " " + collected, store.likes.contains("1|show|101") + " " + faved("101"));
+
+        // A show that is gone: like and collect are ignored.
+        ShowDetailsActivity gone = Host.start(new Intent(navigation, ShowDetailsActivity.class).putExtra("showid", "999"));
+        Host.waitFor(() -> "演出不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Host.click(gone, R.id.show_dianzan_detaile_click);
+        Host.click(gone, R.id.show_shoucang_detaile_click);
     }
 
     @Test
@@ -144,6 +162,14 @@ public class ShowDetailsTest {
     static void toggle(Activity activity, int id, int icon) {
         Host.click(activity, id);
         Host.waitFor(() -> icon(activity, id) == icon);
+    }
+
+    /** The picture slots shown in a comment row. */
+    static int pictures(View row) {
+        ViewGroup slots = row.findViewById(R.id.review_pic_layout);
+        int shown = 0;
+        for (int i = 0; i < slots.getChildCount(); i++) if (slots.getChildAt(i).isShown()) shown++;
+        return shown;
     }
 
     static int icon(Activity activity, int id) {

@@ -16,6 +16,7 @@ import com.lc.culturalcloud.base.WebViewShowActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Host;
 import standin.Store;
@@ -36,6 +37,7 @@ public class VenueDetailsTest {
         said.kind = "venue";
         said.target = "4";
         said.body = "座位舒适，音响一流。";
+        said.pics.add("img/comment2.png");
         store.seed.comments.add(said);
         try {
             NavigationActivity navigation = Host.login();
@@ -56,7 +58,8 @@ public class VenueDetailsTest {
             Host.waitFor(() -> Host.texts(list).contains("大剧院拥有1600座歌剧厅和400座小剧场。"));
             assertTrue(bar(venue) > 0);
             Host.clickText(tabs, "评论");
-            ShowDetailsTest.row(venue, R.id.vevue_detail_recycle, "座位舒适，音响一流。");
+            // One picture, and no empty slot beside it.
+            assertEquals(1, ShowDetailsTest.pictures(ShowDetailsTest.row(venue, R.id.vevue_detail_recycle, "座位舒适，音响一流。")));
 
             boolean liked = store.likes.contains("1|venue|4");
             boolean collected = collected();
@@ -70,6 +73,12 @@ public class VenueDetailsTest {
             Host.clickText(ShowDetailsTest.row(venue, R.id.vevue_detail_recycle, "720全景"), "720全景");
             Intent page = Host.next(venue, WebViewShowActivity.class).getIntent();
             assertEquals("http://vr.culture.example/720/4 大剧院", page.getStringExtra("url") + " " + page.getStringExtra("title"));
+
+            // A venue that is gone: like and collect are ignored.
+            VevueDetaileActivity gone = Host.start(new Intent(navigation, VevueDetaileActivity.class).putExtra("id", "99"));
+            Host.waitFor(() -> "场馆不存在".equals(ShadowToast.getTextOfLatestToast()));
+            Host.click(gone, R.id.dianzan_detaile_click);
+            Host.click(gone, R.id.shoucang_detaile_click);
         } finally {
             store.seed.comments.remove(said);
         }

@@ -47,6 +47,8 @@ public class DiscoveryTest {
     public void featuredActivityOpensItsTopicOrItsLink() {
         NavigationActivity navigation = Host.login();
         RecyclerView home = home(navigation);
+        // The loaded feed is on white, not on the no-data picture.
+        assertEquals(R.color.com_white, shadowOf(navigation.findViewById(R.id.parent_layout).getBackground()).getCreatedFromResId());
         Host.row(home, ENTRIES).findViewById(R.id.category_active_click).performClick();
         ThematicActivity topic = Host.next(navigation, ThematicActivity.class);
         RecyclerView rows = topic.findViewById(R.id.history_verticle_rv);
