@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 名字：会员卡接口
  */
-@HttpInlet("jk/xin/memeber_card_api.php")
+@HttpInlet(Conn.MEMEBER_CARD_API)
 public class MemeberCardApiAsyPost extends BaseAsyPost<BaseModle> {
     public String userid = CustomApp.prAccess.readUserId();
     public String showid;

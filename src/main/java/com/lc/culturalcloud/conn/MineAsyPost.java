@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：我的信息明细
  */
-@HttpInlet("jk/xin/information.php")
+@HttpInlet(Conn.JK_INFORMATION)
 public class MineAsyPost extends BaseAsyPost<MineModle> {
     /**
      * Starts empty rather than holding the stored user id, so the caller must set it.

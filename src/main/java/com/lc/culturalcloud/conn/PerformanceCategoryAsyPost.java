@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：演出分类
  */
-@HttpInlet("jk/xin/show_class.php")
+@HttpInlet(Conn.JK_SHOWCLASS)
 public class PerformanceCategoryAsyPost extends BaseAsyPost<PerformanceCategoryModle> {
     /**
      * Null until the caller assigns it.

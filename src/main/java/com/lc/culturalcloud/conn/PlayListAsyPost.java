@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：演出列表
  */
-@HttpInlet("jk/xin/show_class_list.php")
+@HttpInlet(Conn.JK_SHOWCLASS_LIST)
 public class PlayListAsyPost extends BaseAsyPost<PlayListModle> {
     /**
      * Both class ids start null and are set by the caller.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：领取卡（积分兑换某个卡）
  */
-@HttpInlet("jk/xin/card_recevie.php")
+@HttpInlet(Conn.JK_CARD_RECEVIE)
 public class PointsChangeAsyPost extends BaseAsyPost<BaseModle> {
 
     /**

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：积分明细
  */
-@HttpInlet("jk/xin/integral_member.php")
+@HttpInlet(Conn.JK_INTEGRAL)
 public class PointsDetailAsyPost extends BaseAsyPost<PointsDetailModle> {
     /**
      * Unlike most requests here, the user id is not prefilled and stays null until set.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：积分兑换卡列表
  */
-@HttpInlet("jk/xin/benefit_card_list.php")
+@HttpInlet(Conn.JK_BENEFIT_CARD)
 public class PointsListAsyPost extends BaseAsyPost<PointsChangeModle> {
     /**
      * Empty by default rather than null, so an unfiltered request still carries a title value.

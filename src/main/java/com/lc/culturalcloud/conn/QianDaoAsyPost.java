@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：签到
  */
-@HttpInlet("jk/xin/sign.php")
+@HttpInlet(Conn.JK_SIGN)
 public class QianDaoAsyPost extends BaseAsyPost<BaseModle> {
     /**
      * Captured when the object is constructed, so a later login is not seen. Build a new instance

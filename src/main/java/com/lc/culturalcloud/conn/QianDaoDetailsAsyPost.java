@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：签到详情
  */
-@HttpInlet("jk/xin/sign_details.php")
+@HttpInlet(Conn.JK_SIGN_DETAILS)
 public class QianDaoDetailsAsyPost extends BaseAsyPost<QianDaoDetailsModle> {
     /**
      * Read once when the object is constructed.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：注册会员
  */
-@HttpInlet("jk/xin/register_member.php")
+@HttpInlet(Conn.JK_REGISTER)
 public class RegisterAsyPost extends BaseAsyPost<RegModel> {
     /**
      * All four fields start null and must be set by the caller.

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 名字：报修单
  */
-@HttpInlet("jk/xin/repair.php")
+@HttpInlet(Conn.JK_REPAIR)
 public class RepairAsyPost extends BaseAsyPost<BaseModle> {
     /**
      * Read once when the object is constructed.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：报修单明细
  */
-@HttpInlet("jk/xin/docket_show.php")
+@HttpInlet(Conn.DOCKET_SHOW)
 public class RepairDetaileAsyPost extends BaseAsyPost<RepairDetaileModle> {
     /**
      * Null until set by the caller.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：维修工单列表
  */
-@HttpInlet("jk/xin/docket_list.php")
+@HttpInlet(Conn.JK_DOCKETLIST)
 public class RepairListAsyPost extends BaseAsyPost<RepairListModle> {
     /**
      * Null unless the caller sets it.

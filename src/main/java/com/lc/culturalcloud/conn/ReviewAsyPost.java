@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：获取我的评论列表
  */
-@HttpInlet("jk/xin/user_comment.php")
+@HttpInlet(Conn.JK_USER_COMMENT)
 public class ReviewAsyPost extends BaseAsyPost<ReciewModle> {
     /**
      * Named uid here but holds the stored user id, read at construction.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：搜索接口
  */
-@HttpInlet("jk/xin/search.php")
+@HttpInlet(Conn.JK_SEARCH)
 public class SearchAsyPost extends BaseAsyPost<SearchModle> {
     /**
      * Both start null until the caller sets them.

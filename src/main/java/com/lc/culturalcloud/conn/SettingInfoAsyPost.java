@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：修改个人信息
  */
-@HttpInlet("jk/xin/updateUser.php")
+@HttpInlet(Conn.SETTINGINFO)
 public class SettingInfoAsyPost extends BaseAsyPost<SettingInfoModel> {
     /**
      * Parsed at construction. A null, non-numeric or out-of-int-range stored id throws

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：演出详情
  */
-@HttpInlet("jk/xin/show_details.php")
+@HttpInlet(Conn.SHOW_DETAILS)
 public class ShowDetailsAsyPost extends BaseAsyPost<ShowDetailsModle> {
     public String showid;
     /**

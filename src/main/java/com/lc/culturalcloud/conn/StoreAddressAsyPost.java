@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：地区
  */
-@HttpInlet("jk/xin/region.php")
+@HttpInlet(Conn.JK_REGION)
 public class StoreAddressAsyPost extends BaseAsyPost<StoreAddressModle> {
     /**
      * No request fields, so every call is identical.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：书店列表
  */
-@HttpInlet("jk/xin/book_list.php")
+@HttpInlet(Conn.JK_STORE_LIST)
 public class StoreListAsyPost extends BaseAsyPost<StoreListModle> {
     /**
      * Both start null until the caller assigns them.

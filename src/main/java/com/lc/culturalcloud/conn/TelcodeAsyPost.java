@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：验证码
  */
-@HttpInlet("jk/xin/telcode.php")
+@HttpInlet(Conn.JK_TELCODE)
 public class TelcodeAsyPost extends BaseAsyPost<BaseModle> {
     /**
      * Null until set, and not checked here.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 名字：专题活动
  */
-@HttpInlet("jk/xin/activity_special.php")
+@HttpInlet(Conn.JK_ACTIVE_SPECIAL)
 public class ThematicAsyPost extends BaseAsyPost<ThematicModle> {
     public String pid;
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：场馆详情
  */
-@HttpInlet("jk/xin/venue_details.php")
+@HttpInlet(Conn.JK_VENUE_DETAILS)
 public class VenueDetailsAsyPost extends BaseAsyPost<VenueDetailDataModle> {
     /**
      * Null until the caller sets it.

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：场馆类型
  */
-@HttpInlet("jk/xin/venue_type.php")
+@HttpInlet(Conn.JK_VENUE_TYPE)
 public class VenueTypeAsyPost extends BaseAsyPost<VenueTypeModle> {
     /**
      * Both start null until the caller sets them.

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 名字：点赞，取消点赞
  */
-@HttpInlet("jk/xin/venues_zan.php")
+@HttpInlet(Conn.VENUES_ZAN)
 public class VenuesZanAsyPost extends BaseAsyPost<BaseModle> {
     public String venuesid;
     /**

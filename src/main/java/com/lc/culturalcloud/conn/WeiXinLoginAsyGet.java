@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：微信登录/注册
  */
-@HttpInlet("jk/xin/wxAddMember.php")
+@HttpInlet(Conn.JK_WEIXIN_LOGIN)
 public class WeiXinLoginAsyGet extends BaseAsyPost<LoginModle> {
 
     /**

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 名字：活动列表
  */
-@HttpInlet("jk/xin/artivity.php")
+@HttpInlet(Conn.JK_ARTIVITY)
 public class WhomeverListAsyPost extends BaseAsyPost<WhomeverModle> {
     /**
      * No request fields, so every call is identical.
