@@ -35,7 +35,6 @@ import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 import com.fenrilio.helper.util.UtilToast;
 
-import java.util.List;
 
 public class HomeFragment extends AppV4Fragment {
 
@@ -230,7 +229,7 @@ public class HomeFragment extends AppV4Fragment {
         homeAdapter.addItem(new HomeAdapter.ReferenceTexItem());
         // Recommend entries are added as plain rows after the header item, not wrapped in an item
         // object.
-        homeAdapter.addList((List) homeData.recommend_list);
+        homeAdapter.addList(homeData.recommend_list);
 
     }
 

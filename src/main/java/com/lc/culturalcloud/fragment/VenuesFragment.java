@@ -237,17 +237,14 @@ public class VenuesFragment extends AppV4Fragment {
         }
     }
 
-    /**
-     * The adapter receives the shared storeListDatas through a raw List cast.
-     */
     public void setStoreListAdapter() {
         storeListAdapter.notifyDataSetChanged();
-        storeListAdapter.setList((List) storeListDatas);
+        storeListAdapter.setList(storeListDatas);
     }
 
     public void setStoreAddressAdapter() {
         storeAddressAdapter.notifyDataSetChanged();
-        storeAddressAdapter.setList((List) storeAddressDatas);
+        storeAddressAdapter.setList(storeAddressDatas);
     }
 
 

@@ -23,7 +23,6 @@ import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 import com.fenrilio.helper.util.UtilToast;
 
-import java.util.List;
 
 /**
  * Home tab: a banner, a points row and an activity list, with a title bar and status bar that fade
@@ -124,8 +123,8 @@ public class WhomeverFragment extends AppV4Fragment {
                 float f = (float) overallXScroll / height;
                 float alpha = f * 255;
                 if (overallXScroll <= 0) {//设置标题的背景颜色
-                    mImmersionBar.barColorInt(Color.argb((int) 0, 72, 78, 91)).init();
-                    home_title_change.setBackgroundColor(Color.argb((int) 0, 72, 78, 91));
+                    mImmersionBar.barColorInt(Color.argb(0, 72, 78, 91)).init();
+                    home_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
                 } else if (overallXScroll > 0 && overallXScroll <= height) { //滑动距离小于banner图的高度时，设置背景和状态栏颜色透明度渐变
                     home_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
                     mImmersionBar.barColorInt(Color.argb((int) alpha, 72, 78, 91)).init();
@@ -157,7 +156,7 @@ public class WhomeverFragment extends AppV4Fragment {
             whomeverAdapter.addItem(bannerItem);
             WhomeverAdapter.PointsItem pointsItem=new WhomeverAdapter.PointsItem();
             whomeverAdapter.addItem(pointsItem);
-            whomeverAdapter.addList((List) whomeverData.artivitylist);
+            whomeverAdapter.addList(whomeverData.artivitylist);
         }
     }
 

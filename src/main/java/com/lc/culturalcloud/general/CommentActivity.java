@@ -153,7 +153,7 @@ public class CommentActivity extends AppV4PictureActivity {
     public void setPingfenAdapter(CostomGridview costom_gv, int kind, int index) {
         // Five columns give one star per cell.
         costom_gv.setNumColumns(5);
-        XingJiAdapter xingJiAdapter = new XingJiAdapter(this, new CommentActivity.OnClickInPop(), kind, index);
+        XingJiAdapter xingJiAdapter = new XingJiAdapter(this, new OnClickInPop(), kind, index);
         costom_gv.setAdapter(xingJiAdapter);
     }
 

@@ -140,12 +140,11 @@ public class SearchOverActivity extends BaseActivity {
     //设置展览活动adapter & venue
     public void setStoreListAdapter(){
         storeListAdapter.notifyDataSetChanged();
-        // Only "yanchu" lists mmend; every other type lists venue. The raw List cast lets one
-        // adapter take either element type.
+        // Only "yanchu" lists mmend; every other type lists venue.
         if(typeFrom.equals("yanchu")){
-            storeListAdapter.setList((List) colletModle.mmend);
+            storeListAdapter.setList(colletModle.mmend);
         }else{
-            storeListAdapter.setList((List) colletModle.venue);
+            storeListAdapter.setList(colletModle.venue);
         }
 
     }

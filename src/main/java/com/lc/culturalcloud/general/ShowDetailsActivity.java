@@ -25,7 +25,6 @@ import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.util.UtilToast;
 
-import java.util.List;
 
 /**
  * Detail page for one show: header, optional points row, unit, description and comments, plus
@@ -238,7 +237,7 @@ public class ShowDetailsActivity extends BaseActivity {
             ShowDetailsAdapter.ShowDetailasTypeItem showDetailasTypeIte = new ShowDetailsAdapter.ShowDetailasTypeItem();
             showDetailasTypeIte.tex = "用户评论";
             showDetailsAdapter.addItem(showDetailasTypeIte);
-            showDetailsAdapter.addList((List) showDetailsData.comment);
+            showDetailsAdapter.addList(showDetailsData.comment);
         }
     }
 

@@ -143,17 +143,17 @@ public class VevueDetaileActivity extends BaseActivity {
                 // The title bar fades in over the first height pixels of scroll. With height 300
                 // and 150 pixels scrolled, a is 0.5 and alpha is 127 after the int cast. The
                 // branches below pin it to 0 at or above the top and to 255 past height.
-                float a=((float)overallXScroll/(float)height);
+                float a=((float)overallXScroll/height);
                 alpha=255*a;
                 if(overallXScroll <= 0){
-                    mImmersionBar.barColorInt(Color.argb((int) 0,72, 78, 91)).init();
-                    vevue_detail_title_change.setBackgroundColor(Color.argb((int) 0, 72, 78, 91));
+                    mImmersionBar.barColorInt(Color.argb(0,72, 78, 91)).init();
+                    vevue_detail_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
                 }else if(overallXScroll>0&&overallXScroll<=height){
                     vevue_detail_title_change.setBackgroundColor(Color.argb((int) alpha,72, 78, 91));
                     mImmersionBar.barColorInt(Color.argb((int) alpha,72, 78, 91)).init();
                 }else {
-                    vevue_detail_title_change.setBackgroundColor(Color.argb((int) 255, 72, 78, 91));
-                    mImmersionBar.barColorInt(Color.argb((int) 255, 72, 78, 91)).init();
+                    vevue_detail_title_change.setBackgroundColor(Color.argb(255, 72, 78, 91));
+                    mImmersionBar.barColorInt(Color.argb(255, 72, 78, 91)).init();
                 }
 
             }
@@ -320,7 +320,7 @@ public class VevueDetaileActivity extends BaseActivity {
             // After the list is rebuilt, the counter is reset from the view's own scroll value,
             // and the bar and status bar tints are recomputed from it with the same formula.
             overallXScroll = vevue_detail_recycle.computeVerticalScrollOffset();
-            float a=((float)overallXScroll/(float)height);
+            float a=((float)overallXScroll/height);
             alpha=255*Math.min(a,1);
             vevue_detail_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
             mImmersionBar.barColorInt(Color.argb((int) alpha,72, 78, 91)).init();

@@ -195,16 +195,16 @@ public class VevueDetaileAdapter extends AppRecyclerAdapter {
         /**
          * The first argument becomes the selected tab: its label turns com_zise and its child at
          * index 1 is shown. The other two get black labels and INVISIBLE indicators, which keep
-         * their space so the row does not shift. Each tab must hold a TextView at index 0 and a
-         * LinearLayout at index 1, or the casts throw.
+         * their space so the row does not shift. Each tab must hold a TextView at index 0, or the
+         * cast throws, and a view at index 1.
          */
         public void setTypedata(LinearLayout repair_before_click, LinearLayout linear_center, LinearLayout linear_right) {
             ((TextView) repair_before_click.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.com_zise));
             ((TextView) linear_center.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.com_black));
             ((TextView) linear_right.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.com_black));
-            ((LinearLayout) repair_before_click.getChildAt(1)).setVisibility(View.VISIBLE);
-            ((LinearLayout) linear_center.getChildAt(1)).setVisibility(View.INVISIBLE);
-            ((LinearLayout) linear_right.getChildAt(1)).setVisibility(View.INVISIBLE);
+            repair_before_click.getChildAt(1).setVisibility(View.VISIBLE);
+            linear_center.getChildAt(1).setVisibility(View.INVISIBLE);
+            linear_right.getChildAt(1).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -21,7 +21,6 @@ import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 import com.fenrilio.helper.util.UtilToast;
 
-import java.util.List;
 
 /**
  * History screen whose title bar fades in as the list scrolls down.
@@ -166,9 +165,8 @@ public class HistoryFeaturesActivity extends BaseActivity {
             HistoryFeaturesAdatper.CategoryBannerItem bannerItem = new HistoryFeaturesAdatper.CategoryBannerItem();
             bannerItem.bannerList.addAll(historyActiveData.banner);
             historyFeaturesAdatper.addItem(bannerItem);
-            // The raw cast skips the element type check. The adapter picks a holder by item class,
-            // so these entries need to be HistorActiveItem.
-            historyFeaturesAdatper.addList((List) historyActiveData.date);
+            // The adapter picks a holder by item class, so these entries need to be HistorActiveItem.
+            historyFeaturesAdatper.addList(historyActiveData.date);
 
         }
     }

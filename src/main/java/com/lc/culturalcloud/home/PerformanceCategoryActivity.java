@@ -151,7 +151,7 @@ public class PerformanceCategoryActivity extends BaseActivity {
                 overallXScroll = overallXScroll + dy;
                 // Alpha grows with scroll: with height 300 and 150 px scrolled, scale is 0.5 and
                 // alpha is 127 after the int cast.
-                float scale = (float) overallXScroll / (float) height;
+                float scale = (float) overallXScroll / height;
                 float alpha = (255 * scale);
                 // There are three bands: at or above the top the bar is fully clear, past height
                 // it is fully opaque, and in between it scales with the offset. The status bar and

@@ -126,7 +126,7 @@ public class ThematicActivity extends BaseActivity {
                 // alpha grows in a straight line with the scroll distance. For example, if height
                 // were 600, a scroll of 150 gives per = 0.25 and alpha = 63.75, which is cast to
                 // 63.
-                float per = ((float) overallXScroll) / ((float) height);
+                float per = (float) overallXScroll / height;
                         /*255是透明度 从0--255 越来越不透明*/
                 float alpha = 255 * per;
                 // At or above the top, the bar is fully clear. Past height, it is clamped at 255

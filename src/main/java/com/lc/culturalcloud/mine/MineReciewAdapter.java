@@ -73,7 +73,7 @@ public class MineReciewAdapter extends AppRecyclerAdapter {
             review_item_click.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MineReciewAdapter)(adapter)).onTriggerListenInView.getPositon(position,"reciew",data.comment_merge_id);
+                    ((MineReciewAdapter) adapter).onTriggerListenInView.getPositon(position,"reciew",data.comment_merge_id);
                 }
             });
         }

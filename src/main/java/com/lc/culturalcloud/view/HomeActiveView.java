@@ -74,11 +74,11 @@ public class HomeActiveView extends CarouselGroup<HomeShowModle> {
 
     @Override
     protected int indicatorOff() {
-        return com.lc.culturalcloud.R.drawable.shape_zero_gray;
+        return R.drawable.shape_zero_gray;
     }
 
     @Override
     protected int indicatorOn() {
-        return com.lc.culturalcloud.R.drawable.shape_zero_maincolor;
+        return R.drawable.shape_zero_maincolor;
     }
 }

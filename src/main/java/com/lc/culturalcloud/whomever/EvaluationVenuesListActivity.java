@@ -26,7 +26,6 @@ import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 import com.fenrilio.helper.util.UtilToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Venue list made of a banner/intro header, a fixed text row and then the paged store list. The
@@ -134,7 +133,7 @@ public class EvaluationVenuesListActivity extends BaseActivity {
                 // 255 * 0.5 = 127.5, which the cast makes 127. At 0 or less the bar is
                 // transparent; past height it is fully opaque. The title bar and the status bar
                 // always get the same color.
-                float i = (float) overallXScroll / (float) height;
+                float i = (float) overallXScroll / height;
                 float bgi = (255 * i);
                 if (overallXScroll <= 0) {
                     ImmersionBar.with(EvaluationVenuesListActivity.this).barColorInt(Color.argb(0, 72, 78, 91)).init();
@@ -161,16 +160,16 @@ public class EvaluationVenuesListActivity extends BaseActivity {
             // the list and ends the load-more animation.
             if (!refType) {
                 list.clear();
-                list.addAll(EvaluationVenuesListActivity.this.historyActiveData.list);
+                list.addAll(historyActiveData.list);
                 history_verticle_rv.refreshComplete();
             } else if (refType || historyActiveData == null) {
-                list.addAll(EvaluationVenuesListActivity.this.historyActiveData.list);
+                list.addAll(historyActiveData.list);
                 history_verticle_rv.loadMoreComplete();
                 refType = true;
             }
             // Load more is turned off only when pageNum equals count; any other value leaves it
             // on.
-            if (historyActiveAsyPost.pageNum == EvaluationVenuesListActivity.this.historyActiveData.count) {
+            if (historyActiveAsyPost.pageNum == historyActiveData.count) {
                 history_verticle_rv.setLoadingMoreEnabled(false);
             } else {
                 history_verticle_rv.setLoadingMoreEnabled(true);
@@ -213,7 +212,7 @@ public class EvaluationVenuesListActivity extends BaseActivity {
             EvaluationVenuesListAdatper.ReferenceTexItems referenceItem = new EvaluationVenuesListAdatper.ReferenceTexItems();
             evaluationVenuesListAdatper.addItem(referenceItem);
 
-            evaluationVenuesListAdatper.addList((List) list);
+            evaluationVenuesListAdatper.addList(list);
         }
     }
 

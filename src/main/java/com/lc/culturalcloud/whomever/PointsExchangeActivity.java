@@ -20,7 +20,6 @@ import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.util.UtilToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Points exchange list. It is filled by a single request and has no paging.
@@ -71,7 +70,7 @@ public class PointsExchangeActivity extends BaseActivity{
     }
     public void setPointsAdapter(){
         pointsListAdapter.notifyDataSetChanged();
-        pointsListAdapter.addList((List) pointsItemData);
+        pointsListAdapter.addList(pointsItemData);
     }
 
     private PointsListAsyPost pointsListAsyPost = new PointsListAsyPost(new AsyCallBack<PointsChangeModle>() {

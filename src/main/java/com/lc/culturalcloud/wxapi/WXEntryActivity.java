@@ -103,13 +103,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // Only login responses are acted on; any other type is ignored silently.
         if (resp.getType() == RETURN_MSG_TYPE_LOGIN) {
-            // Zero means success and -2 means the user cancelled; other codes show the error text.
-            if (resp.errCode == 0) {
+            // Codes other than success and a cancel show the error text.
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 String wx_code = ((SendAuth.Resp) resp).code;
                 // The code must be set before execute(), which sends it for the login.
                 weiXinLoginAsyGet.code=wx_code;
                 weiXinLoginAsyGet.execute();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 UtilToast.show("用户取消");
                 finish();
             }else {
