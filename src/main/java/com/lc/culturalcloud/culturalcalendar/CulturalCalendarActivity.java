@@ -371,7 +371,8 @@ public class CulturalCalendarActivity extends BaseActivity {
             }
         });
 
-        // Nor is the week pager's page, which would be selected before its fragment has a view.
+        // The week pager's saved page is not restored either: it would be selected before its
+        // fragment has a view.
         view_pager_week.setSaveEnabled(false);
         view_pager_week.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

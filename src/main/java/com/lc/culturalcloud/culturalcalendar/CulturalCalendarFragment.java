@@ -116,9 +116,8 @@ public class CulturalCalendarFragment extends AppV4Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The initial day is highlighted before the texts are filled. This call also sends a
-        // "weekClick" callback with that day's date, so the listener hears about the selection
-        // every time this runs.
+        // The initial day is highlighted before the texts are filled. For a day of the week this
+        // call also sends a "weekClick" callback with that day's date; -1 sends nothing.
         selectDay(selectDay);
         // A day or all value of -1 leaves its text empty. Otherwise the number is shown, and the
         // count gets the 场 suffix, so all=3 shows "3场".

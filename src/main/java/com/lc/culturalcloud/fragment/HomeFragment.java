@@ -59,7 +59,7 @@ public class HomeFragment extends AppV4Fragment {
     //TODO 控制首页RecyclerView顶部layout透明度
     private int height = ScaleScreenHelperFactory.getInstance().getWidthHeight(300);
     //TODO RecyclerView的整体向下滑动距离
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
 
     private HomeAdapter homeAdapter;
 
@@ -163,20 +163,20 @@ public class HomeFragment extends AppV4Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //TODO 设置自己的Home_title背景的透明度以及手机状态栏的颜色透明值
-                overallXScroll = overallXScroll + dy ;
-                // Fade progress. overallXScroll is the running sum of dy, so scrolling down raises
+                overallYScroll = overallYScroll + dy ;
+                // Fade progress. overallYScroll is the running sum of dy, so scrolling down raises
                 // it and scrolling up lowers it. With height 300 and a total scroll of 150, ratio
                 // is 0.5 and alpha is 127.5, which the cast below makes 127.
-                float ratio = (float) overallXScroll/ height;
+                float ratio = (float) overallYScroll/ height;
                 float alpha =  255 * ratio ;
 
                 // Only the middle branch uses alpha, so the value given to Color.argb stays within
                 // 0..255. At or below zero scroll the bar is fully transparent, and past height it
                 // is fully opaque.
-                if(overallXScroll <= 0){
+                if(overallYScroll <= 0){
                     mImmersionBar.barColorInt(Color.argb(0, 72, 78, 91)).init();
                     home_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
-                } else if(overallXScroll > 0 && overallXScroll <= height){
+                } else if(overallYScroll > 0 && overallYScroll <= height){
                     //TODO 自行设置RecyclerView滑动时居顶部layout透明度
                     home_title_change.setBackgroundColor(Color.argb((int)alpha, 72, 78, 91));
                     mImmersionBar.barColorInt(Color.argb((int)alpha, 72, 78, 91)).init();

@@ -25,7 +25,7 @@ import com.fenrilio.helper.util.UtilToast;
 
 
 /**
- * Home tab: a banner, a points row and an activity list, with a title bar and status bar that fade
+ * 惠民 tab: a banner, a points row and an activity list, with a title bar and status bar that fade
  * in as the list scrolls.
  */
 public class WhomeverFragment extends AppV4Fragment {
@@ -116,16 +116,15 @@ public class WhomeverFragment extends AppV4Fragment {
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
 
-                // Despite its name, this is the running vertical offset, built from each dy.
-                overallXScroll = overallXScroll + dy;//累加y值 解决滑动一半y值为0
+                overallYScroll = overallYScroll + dy;//累加y值 解决滑动一半y值为0
                 // Alpha is the share of height scrolled, scaled to 0-255. With a height of 600 and
-                // a scroll of 300, f is 0.5 and alpha is 127.
-                float f = (float) overallXScroll / height;
-                float alpha = f * 255;
-                if (overallXScroll <= 0) {//设置标题的背景颜色
+                // a scroll of 300, ratio is 0.5 and alpha is 127.
+                float ratio = (float) overallYScroll / height;
+                float alpha = ratio * 255;
+                if (overallYScroll <= 0) {//设置标题的背景颜色
                     mImmersionBar.barColorInt(Color.argb(0, 72, 78, 91)).init();
                     home_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
-                } else if (overallXScroll > 0 && overallXScroll <= height) { //滑动距离小于banner图的高度时，设置背景和状态栏颜色透明度渐变
+                } else if (overallYScroll > 0 && overallYScroll <= height) { //滑动距离小于banner图的高度时，设置背景和状态栏颜色透明度渐变
                     home_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
                     mImmersionBar.barColorInt(Color.argb((int) alpha, 72, 78, 91)).init();
                 } else {
@@ -141,7 +140,7 @@ public class WhomeverFragment extends AppV4Fragment {
      * The fade distance is 300 units scaled to the screen, read once when the fragment is built.
      */
     private int height = ScaleScreenHelperFactory.getInstance().getWidthHeight(300);
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
 
     /**
      * A new adapter is made on every call, so repeated loads replace the rows instead of adding to

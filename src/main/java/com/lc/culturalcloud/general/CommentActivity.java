@@ -150,11 +150,11 @@ public class CommentActivity extends AppV4PictureActivity {
     }
 
     //评分星级
-    public void setPingfenAdapter(CostomGridview costom_gv, int kind, int index) {
+    public void setPingfenAdapter(CostomGridview xingji_gv, int kind, int index) {
         // Five columns give one star per cell.
-        costom_gv.setNumColumns(5);
+        xingji_gv.setNumColumns(5);
         XingJiAdapter xingJiAdapter = new XingJiAdapter(this, new OnClickInPop(), kind, index);
-        costom_gv.setAdapter(xingJiAdapter);
+        xingji_gv.setAdapter(xingJiAdapter);
     }
 
     public void setPicAdapter(ArrayList<String> list) {

@@ -141,12 +141,12 @@ public class GeneralSerchActivity extends BaseActivity{
      */
     private HotSearchAsyPost hotSearchAsyPost=new HotSearchAsyPost(new AsyCallBack<HotSearchModle>() {
         @Override
-        public void onSuccess(String toast, int type, Object o, HotSearchModle hotSearchData) throws Exception {
+        public void onSuccess(String toast, int type, Object o, HotSearchModle hotSearchModle) throws Exception {
             hotSearchList.clear();
             // Index i lines up with the add just above only because the list was cleared first.
-            for (int i = 0; i <hotSearchData.results.size() ; i++) {
+            for (int i = 0; i <hotSearchModle.results.size() ; i++) {
                 hotSearchList.add(new HotSearchData());
-                hotSearchList.get(i).name=hotSearchData.results.get(i);
+                hotSearchList.get(i).name=hotSearchModle.results.get(i);
             }
             if (hotSearchList.size()==0){
                 hot_search_layout.setVisibility(View.GONE);

@@ -57,9 +57,9 @@ public class QianDaoCalendarFragment extends AppV4Fragment {
         calendar.set(Calendar.MONTH, month);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // The calendar moves to day 1 before reading the weekday, so the padding depends on how
-        // the month starts. dayFirst holds the month's length.
+        // the month starts.
         calendar.set(Calendar.DAY_OF_MONTH, 1);
-        int dayFirst = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int dayCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         before = calendar.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so before−1 blank cells push day 1 into its
         // weekday column. A month starting on Wednesday (4) gets three blanks.
@@ -68,7 +68,7 @@ public class QianDaoCalendarFragment extends AppV4Fragment {
         }
         // Day labels are "1" to the month length with no padding, in the form the signed-day
         // strings are compared against.
-        for (int j=1;j<dayFirst+1;j++){
+        for (int j=1;j<dayCount+1;j++){
             dateList.add(""+j);
         }
         setCalendarItemAdapter();

@@ -42,7 +42,7 @@ public class SearchOverActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewAsy(R.layout.search_over_layout);
     }
-    private ColletModle.ColletData colletModle;
+    private ColletModle.ColletData colletData;
 
     /**
      * Built as a field, so it exists before onCreate; its callback runs only after execute() at
@@ -53,11 +53,11 @@ public class SearchOverActivity extends BaseActivity {
         public void onSuccess(String toast, int type, Object o, SearchModle searchModle) throws Exception {
 
             // Each response replaces the previous results wholesale.
-            colletModle = searchModle.results;
+            colletData = searchModle.results;
 
             // The hint replaces the list when the array setStoreListAdapter picks for this type
             // is empty.
-            if((typeFrom.equals("yanchu") ? colletModle.mmend : colletModle.venue).size()<1){
+            if((typeFrom.equals("yanchu") ? colletData.mmend : colletData.venue).size()<1){
                 search_over_xrv.setVisibility(View.GONE);
                 search_tishi.setVisibility(View.VISIBLE);
             }else{
@@ -142,9 +142,9 @@ public class SearchOverActivity extends BaseActivity {
         storeListAdapter.notifyDataSetChanged();
         // Only "yanchu" lists mmend; every other type lists venue.
         if(typeFrom.equals("yanchu")){
-            storeListAdapter.setList(colletModle.mmend);
+            storeListAdapter.setList(colletData.mmend);
         }else{
-            storeListAdapter.setList(colletModle.venue);
+            storeListAdapter.setList(colletData.venue);
         }
 
     }

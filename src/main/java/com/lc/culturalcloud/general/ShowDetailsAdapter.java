@@ -288,14 +288,14 @@ public class ShowDetailsAdapter extends AppRecyclerAdapter{
                review_pic_layout.setVisibility(View.GONE);
             }else {
                review_pic_layout.setVisibility(View.VISIBLE);
-                // Picture T goes into child T of the layout. The layout needs at least as many
+                // Picture j goes into child j of the layout. The layout needs at least as many
                 // ImageView children as comment_pic has entries; the children past them are
                 // hidden, since a reused holder may have shown them.
-                for (int T = 0; T < review_pic_layout.getChildCount(); T++) {
-                    review_pic_layout.getChildAt(T).setVisibility(T < data.comment_pic.size() ? View.VISIBLE : View.GONE);
+                for (int j = 0; j < review_pic_layout.getChildCount(); j++) {
+                    review_pic_layout.getChildAt(j).setVisibility(j < data.comment_pic.size() ? View.VISIBLE : View.GONE);
                 }
-                for (int T = 0; T < data.comment_pic.size(); T++) {
-                    GlideLoader.getInstance().get(data.comment_pic.get(T), (ImageView) review_pic_layout.getChildAt(T));
+                for (int j = 0; j < data.comment_pic.size(); j++) {
+                    GlideLoader.getInstance().get(data.comment_pic.get(j), (ImageView) review_pic_layout.getChildAt(j));
                 }
 
             }

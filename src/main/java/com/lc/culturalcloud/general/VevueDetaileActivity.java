@@ -66,7 +66,7 @@ public class VevueDetaileActivity extends BaseActivity {
      * opaque.
      */
     private int height= ScaleScreenHelperFactory.getInstance().getWidthHeight(300);
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     private float alpha;
 
     private ArrayList<HomeRecommendModle>yanchuList=new ArrayList<>();
@@ -139,16 +139,16 @@ public class VevueDetaileActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // The offset is summed from every dy, so it holds the total distance scrolled
                 // rather than the current position.
-                overallXScroll =overallXScroll+dy;
+                overallYScroll =overallYScroll+dy;
                 // The title bar fades in over the first height pixels of scroll. With height 300
                 // and 150 pixels scrolled, a is 0.5 and alpha is 127 after the int cast. The
                 // branches below pin it to 0 at or above the top and to 255 past height.
-                float a=((float)overallXScroll/height);
+                float a=((float)overallYScroll/height);
                 alpha=255*a;
-                if(overallXScroll <= 0){
+                if(overallYScroll <= 0){
                     mImmersionBar.barColorInt(Color.argb(0,72, 78, 91)).init();
                     vevue_detail_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
-                }else if(overallXScroll>0&&overallXScroll<=height){
+                }else if(overallYScroll>0&&overallYScroll<=height){
                     vevue_detail_title_change.setBackgroundColor(Color.argb((int) alpha,72, 78, 91));
                     mImmersionBar.barColorInt(Color.argb((int) alpha,72, 78, 91)).init();
                 }else {
@@ -256,8 +256,8 @@ public class VevueDetaileActivity extends BaseActivity {
     //全景展演评论切换
     private VenueTypeAsyPost venueTypeAsyPost = new VenueTypeAsyPost(new AsyCallBack<VenueTypeModle>() {
         @Override
-        public void onSuccess(String toast, int type, Object o, VenueTypeModle vevueData) throws Exception {
-            venueTypeData=vevueData.results;
+        public void onSuccess(String toast, int type, Object o, VenueTypeModle venueTypeModle) throws Exception {
+            venueTypeData=venueTypeModle.results;
               // The placeholder and the other tabs' sections are removed first, so only one tab's
               // content sits under the header and type items, which stay in place.
               vevueDetaileAdapter.remove(noDataItem);
@@ -319,8 +319,8 @@ public class VevueDetaileActivity extends BaseActivity {
 
             // After the list is rebuilt, the counter is reset from the view's own scroll value,
             // and the bar and status bar tints are recomputed from it with the same formula.
-            overallXScroll = vevue_detail_recycle.computeVerticalScrollOffset();
-            float a=((float)overallXScroll/height);
+            overallYScroll = vevue_detail_recycle.computeVerticalScrollOffset();
+            float a=((float)overallYScroll/height);
             alpha=255*Math.min(a,1);
             vevue_detail_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
             mImmersionBar.barColorInt(Color.argb((int) alpha,72, 78, 91)).init();
@@ -337,7 +337,7 @@ public class VevueDetaileActivity extends BaseActivity {
     //点赞
     private VenuesZanAsyPost venuesZanAsyPost = new VenuesZanAsyPost(new AsyCallBack<BaseModle>() {
         @Override
-        public void onSuccess(String toast, int type, Object o, BaseModle vevueData) throws Exception {
+        public void onSuccess(String toast, int type, Object o, BaseModle baseModle) throws Exception {
 
             // The local flag flips only after the server accepts the request. Values other than 0
             // and 1 are left as they are.
@@ -365,7 +365,7 @@ public class VevueDetaileActivity extends BaseActivity {
     //收藏
     private CollectionAsyPost collectionAsyPost = new CollectionAsyPost(new AsyCallBack<BaseModle>() {
         @Override
-        public void onSuccess(String toast, int type, Object o, BaseModle vevueData) throws Exception {
+        public void onSuccess(String toast, int type, Object o, BaseModle baseModle) throws Exception {
 
             // The same rule applies as for the like flag: the flag flips on success only, and any
             // other value is kept.

@@ -198,11 +198,11 @@ public class VevueDetaileAdapter extends AppRecyclerAdapter {
          * their space so the row does not shift. Each tab must hold a TextView at index 0, or the
          * cast throws, and a view at index 1.
          */
-        public void setTypedata(LinearLayout repair_before_click, LinearLayout linear_center, LinearLayout linear_right) {
-            ((TextView) repair_before_click.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.com_zise));
+        public void setTypedata(LinearLayout linear_left, LinearLayout linear_center, LinearLayout linear_right) {
+            ((TextView) linear_left.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.com_zise));
             ((TextView) linear_center.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.com_black));
             ((TextView) linear_right.getChildAt(0)).setTextColor(context.getResources().getColor(R.color.com_black));
-            repair_before_click.getChildAt(1).setVisibility(View.VISIBLE);
+            linear_left.getChildAt(1).setVisibility(View.VISIBLE);
             linear_center.getChildAt(1).setVisibility(View.INVISIBLE);
             linear_right.getChildAt(1).setVisibility(View.INVISIBLE);
         }

@@ -19,12 +19,12 @@ public class XingJiAdapter extends BaseAdapter{
     private ArrayList<Integer> onList = new ArrayList<>();
     private ImageView xingji_click;
     private OnTriggerListenInView onTriggerListenInView;
-    private int odc;
+    private int kind;
     public int index;
-    public XingJiAdapter(Context context, OnTriggerListenInView onTriggerListenInView, int odc, int index){
+    public XingJiAdapter(Context context, OnTriggerListenInView onTriggerListenInView, int kind, int index){
         this.context = context;
         this.onTriggerListenInView = onTriggerListenInView;
-        this.odc = odc;
+        this.kind = kind;
         this.index = index;
         // Five stars, each with an off and an on image. getCount follows offList.
         for (int i = 0; i < 5; i++) {
@@ -65,10 +65,10 @@ public class XingJiAdapter extends BaseAdapter{
         xingji_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap only stores the star index and reports position, with odc as text. The
+                // A tap only stores the star index and reports position, with kind as text. The
                 // images change on the next getView.
                 index = position;
-                onTriggerListenInView.getPositon(position,odc+"","");
+                onTriggerListenInView.getPositon(position,kind+"","");
             }
         });
         return convertView;

@@ -79,10 +79,9 @@ public class HistoryFeaturesActivity extends BaseActivity {
     }
 
     /**
-     * Running total of vertical scroll (dy), whatever the name says; it drives the title bar
-     * alpha.
+     * Running total of vertical scroll (dy); it drives the title bar alpha.
      */
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
 
     @Override
     public void onAsyLayoutInit(Bundle savedInstanceState) {
@@ -127,19 +126,19 @@ public class HistoryFeaturesActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                overallXScroll = overallXScroll + dy;
-                // Example: with height 300 and a total scroll of 150, f is 0.5 and alpha is 127
+                overallYScroll = overallYScroll + dy;
+                // Example: with height 300 and a total scroll of 150, ratio is 0.5 and alpha is 127
                 // after truncation.
-                float f = (float) overallXScroll / height;//滑动到height时 alpha填充完毕
+                float ratio = (float) overallYScroll / height;//滑动到height时 alpha填充完毕
 
-                float alpha = 255 * f;
+                float alpha = 255 * ratio;
                 // At or above the top the bar is fully clear, and past height it stays at 255, so
                 // alpha never leaves 0..255.
-                if (overallXScroll <= 0) {
+                if (overallYScroll <= 0) {
                     // The status bar and title strip get the same colour so they fade together.
                     ImmersionBar.with(HistoryFeaturesActivity.this).barColorInt(Color.argb(0, 72, 78, 91)).init();
                     history_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
                     history_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
                     ImmersionBar.with(HistoryFeaturesActivity.this).barColorInt(Color.argb((int) alpha, 72, 78, 91)).init();
                 } else {

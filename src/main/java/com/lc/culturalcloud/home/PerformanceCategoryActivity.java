@@ -100,7 +100,7 @@ public class PerformanceCategoryActivity extends BaseActivity {
     /**
      * 用于计算滑动的总距离
      **/
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,20 +148,20 @@ public class PerformanceCategoryActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only dy is summed, so this is the vertical offset from the top.
-                overallXScroll = overallXScroll + dy;
+                overallYScroll = overallYScroll + dy;
                 // Alpha grows with scroll: with height 300 and 150 px scrolled, scale is 0.5 and
                 // alpha is 127 after the int cast.
-                float scale = (float) overallXScroll / height;
+                float scale = (float) overallYScroll / height;
                 float alpha = (255 * scale);
                 // There are three bands: at or above the top the bar is fully clear, past height
                 // it is fully opaque, and in between it scales with the offset. The status bar and
                 // the title background always get the same color.
-                if (overallXScroll <= 0) {
+                if (overallYScroll <= 0) {
                     ImmersionBar.with(PerformanceCategoryActivity.this)
                             .barColorInt(Color.argb(0, 72, 78, 91))
                             .init();
                     category_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
                     category_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
                     ImmersionBar.with(PerformanceCategoryActivity.this)
                             .barColorInt(Color.argb((int) alpha, 72, 78, 91))

@@ -67,10 +67,9 @@ public class ThematicActivity extends BaseActivity {
      */
     private int height = ScaleScreenHelperFactory.getInstance().getWidthHeight(300);
     /**
-     * Despite the name, this adds up vertical scroll (dy). It goes up on scrolling down and down
-     * on scrolling up.
+     * This adds up vertical scroll (dy). It goes up on scrolling down and down on scrolling up.
      */
-    private int overallXScroll = 0;
+    private int overallYScroll = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,20 +121,20 @@ public class ThematicActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                overallXScroll = overallXScroll + dy;
+                overallYScroll = overallYScroll + dy;
                 // alpha grows in a straight line with the scroll distance. For example, if height
                 // were 600, a scroll of 150 gives per = 0.25 and alpha = 63.75, which is cast to
                 // 63.
-                float per = (float) overallXScroll / height;
+                float per = (float) overallYScroll / height;
                         /*255是透明度 从0--255 越来越不透明*/
                 float alpha = 255 * per;
                 // At or above the top, the bar is fully clear. Past height, it is clamped at 255
                 // so alpha never goes over the argb range. The title area and the status bar
                 // always get the same color.
-                if (overallXScroll <= 0) {
+                if (overallYScroll <= 0) {
                     ImmersionBar.with(ThematicActivity.this).barColorInt(Color.argb(0, 72, 78, 91)).init();
                     history_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
                             /*
                             255是透明度
                              */

@@ -52,9 +52,9 @@ public class MineReviewActivity extends BaseActivity {
             } else {
                 review_tishi.setVisibility(View.GONE);
                 collet_list_xrv.setVisibility(View.VISIBLE);
-                // Kept so setColletAdapter can fill the new adapter from it.
+                // Kept so setMineReciewAdapter can fill the new adapter from it.
                 reciewData = reciewModle;
-                setColletAdapter();
+                setMineReciewAdapter();
                 UtilToast.show(toast);
             }
         }
@@ -111,7 +111,7 @@ public class MineReviewActivity extends BaseActivity {
      * Builds a fresh adapter each time rather than clearing the old one, so rows from the previous
      * tab never stay mixed in.
      */
-    public void setColletAdapter() {
+    public void setMineReciewAdapter() {
         mineReciewAdapter = new MineReciewAdapter(this, new OnClickInAdapter());
         collet_list_xrv.setAdapter(mineReciewAdapter);
         if (reciewData != null) {

@@ -62,7 +62,7 @@ public class RepairListActivity extends BaseActivity {
         public void onSuccess(String toast, int type, Object o, RepairListModle repairListModle) throws Exception {
             repairListDatas.clear();
             repairListDatas.addAll(repairListModle.results);
-            setColletAdapter();
+            setRepairListAdapter();
             UtilToast.show(toast);
             // Reset in both callbacks, so a failed request does not lock the tabs.
             loading = false;
@@ -111,7 +111,7 @@ public class RepairListActivity extends BaseActivity {
     /**
      * Clears then re-adds the whole list, so the adapter shows only the current tab's dockets.
      */
-    public void setColletAdapter(){
+    public void setRepairListAdapter(){
         repairListAdapter.notifyDataSetChanged();
         if (repairListDatas != null){
             repairListAdapter.clear();

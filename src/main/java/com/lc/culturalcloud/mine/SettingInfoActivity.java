@@ -258,12 +258,12 @@ public class SettingInfoActivity extends AppV4PictureActivity {
 
     private SettingInfoAsyPost settingInfoAsyPost = new SettingInfoAsyPost(new AsyCallBack<SettingInfoModel>() {
         @Override
-        public void onSuccess(String toast, int type, Object o, SettingInfoModel mineData) throws Exception {
+        public void onSuccess(String toast, int type, Object o, SettingInfoModel settingInfoModel) throws Exception {
             // Fills all four fields from the server's reply rather than from the dialog input.
-            modifyinfo_nickname_tex.setText(mineData.results.nickname);
-            modifyinfo_name_tex.setText(mineData.results.cnname);
-            modifyinfo_gender_tex.setText(mineData.results.sex.equals("0")?R.string.gender_man:R.string.gender_woman);
-            modifyinfo_mobile_tex.setText(mineData.results.mobile);
+            modifyinfo_nickname_tex.setText(settingInfoModel.results.nickname);
+            modifyinfo_name_tex.setText(settingInfoModel.results.cnname);
+            modifyinfo_gender_tex.setText(settingInfoModel.results.sex.equals("0")?R.string.gender_man:R.string.gender_woman);
+            modifyinfo_mobile_tex.setText(settingInfoModel.results.mobile);
         }
 
         @Override

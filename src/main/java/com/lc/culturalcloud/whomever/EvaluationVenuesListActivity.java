@@ -50,14 +50,14 @@ public class EvaluationVenuesListActivity extends BaseActivity {
      * Scroll distance over which the title bar goes from fully transparent to fully opaque.
      */
     private int height = ScaleScreenHelperFactory.getInstance().getWidthHeight(300);//广播的高度 用于title 隐藏显示
-    private int overallXScroll = 0;//广播滑动的高度
+    private int overallYScroll = 0;//广播滑动的高度
     /**
      * false means the next response replaces the list (first load or pull-to-refresh); true means
      * it is appended (load more).
      */
     private boolean refType;//判断上拉下拉状态 用于更新数据方式更改
     private String title;
-    public EvaluationVenuesListData historyActiveData;
+    public EvaluationVenuesListData evaluationVenuesListData;
     private String id;
     private ArrayList<StoreListData> list = new ArrayList<>();
 
@@ -73,8 +73,8 @@ public class EvaluationVenuesListActivity extends BaseActivity {
         id = getIntent().getStringExtra("id");
         history_title_name.setText(title);
         // The first load keeps refType false, so its result replaces the list.
-        historyActiveAsyPost.flag = id;
-        historyActiveAsyPost.execute();
+        evaluationVenuesListAsyPost.flag = id;
+        evaluationVenuesListAsyPost.execute();
         history_left_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,19 +91,19 @@ public class EvaluationVenuesListActivity extends BaseActivity {
         history_verticle_rv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                historyActiveAsyPost.flag = id;
+                evaluationVenuesListAsyPost.flag = id;
                 // A refresh always asks for page 1 again.
-                historyActiveAsyPost.pageNum = 1;
-                historyActiveAsyPost.execute(false);
+                evaluationVenuesListAsyPost.pageNum = 1;
+                evaluationVenuesListAsyPost.execute(false);
                 refType = false;
             }
 
             @Override
             public void onLoadMore() {
-                historyActiveAsyPost.flag = id;
+                evaluationVenuesListAsyPost.flag = id;
                 // The page number moves forward before the request is sent.
-                historyActiveAsyPost.pageNum += 1;
-                historyActiveAsyPost.execute(false);
+                evaluationVenuesListAsyPost.pageNum += 1;
+                evaluationVenuesListAsyPost.execute(false);
                 refType = true;
             }
         });
@@ -128,19 +128,19 @@ public class EvaluationVenuesListActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Running total of the vertical scroll, built from the dy of each callback.
-                overallXScroll = overallXScroll + dy;
+                overallYScroll = overallYScroll + dy;
                 // Alpha is 255 * scrolled / height. For example, with height 300 and 150 scrolled,
                 // 255 * 0.5 = 127.5, which the cast makes 127. At 0 or less the bar is
                 // transparent; past height it is fully opaque. The title bar and the status bar
                 // always get the same color.
-                float i = (float) overallXScroll / height;
-                float bgi = (255 * i);
-                if (overallXScroll <= 0) {
+                float scale = (float) overallYScroll / height;
+                float alpha = (255 * scale);
+                if (overallYScroll <= 0) {
                     ImmersionBar.with(EvaluationVenuesListActivity.this).barColorInt(Color.argb(0, 72, 78, 91)).init();
                     history_title_change.setBackgroundColor(Color.argb(0, 72, 78, 91));
-                } else if (overallXScroll > 0 && overallXScroll <= height) {
-                    history_title_change.setBackgroundColor(Color.argb((int) bgi, 72, 78, 91));
-                    ImmersionBar.with(EvaluationVenuesListActivity.this).barColorInt(Color.argb((int) bgi, 72, 78, 91)).init();
+                } else if (overallYScroll > 0 && overallYScroll <= height) {
+                    history_title_change.setBackgroundColor(Color.argb((int) alpha, 72, 78, 91));
+                    ImmersionBar.with(EvaluationVenuesListActivity.this).barColorInt(Color.argb((int) alpha, 72, 78, 91)).init();
                 } else {
                     history_title_change.setBackgroundColor(Color.argb(255, 72, 78, 91));
                     ImmersionBar.with(EvaluationVenuesListActivity.this).barColorInt(Color.argb(255, 72, 78, 91)).init();
@@ -151,25 +151,25 @@ public class EvaluationVenuesListActivity extends BaseActivity {
     }
 
 
-    private EvaluationVenuesListAsyPost historyActiveAsyPost = new EvaluationVenuesListAsyPost(new AsyCallBack<EvaluationVenuesListModle>() {
+    private EvaluationVenuesListAsyPost evaluationVenuesListAsyPost = new EvaluationVenuesListAsyPost(new AsyCallBack<EvaluationVenuesListModle>() {
         @Override
-        public void onSuccess(String toast, int type, Object object, EvaluationVenuesListModle historyActiveModle) throws Exception {
-            historyActiveData = historyActiveModle.results;
-            Log.e(TAG, "onSuccess: " + String.valueOf(historyActiveData.count));
+        public void onSuccess(String toast, int type, Object object, EvaluationVenuesListModle evaluationVenuesListModle) throws Exception {
+            evaluationVenuesListData = evaluationVenuesListModle.results;
+            Log.e(TAG, "onSuccess: " + String.valueOf(evaluationVenuesListData.count));
             // A refresh replaces the list and ends the refresh animation. A load-more appends to
             // the list and ends the load-more animation.
             if (!refType) {
                 list.clear();
-                list.addAll(historyActiveData.list);
+                list.addAll(evaluationVenuesListData.list);
                 history_verticle_rv.refreshComplete();
-            } else if (refType || historyActiveData == null) {
-                list.addAll(historyActiveData.list);
+            } else if (refType || evaluationVenuesListData == null) {
+                list.addAll(evaluationVenuesListData.list);
                 history_verticle_rv.loadMoreComplete();
                 refType = true;
             }
             // Load more is turned off only when pageNum equals count; any other value leaves it
             // on.
-            if (historyActiveAsyPost.pageNum == historyActiveData.count) {
+            if (evaluationVenuesListAsyPost.pageNum == evaluationVenuesListData.count) {
                 history_verticle_rv.setLoadingMoreEnabled(false);
             } else {
                 history_verticle_rv.setLoadingMoreEnabled(true);
@@ -184,7 +184,7 @@ public class EvaluationVenuesListActivity extends BaseActivity {
             if (!refType) {
                 history_verticle_rv.refreshComplete();
             } else {
-                historyActiveAsyPost.pageNum -= 1;
+                evaluationVenuesListAsyPost.pageNum -= 1;
                 history_verticle_rv.loadMoreComplete();
             }
             UtilToast.show(toast);
@@ -193,19 +193,19 @@ public class EvaluationVenuesListActivity extends BaseActivity {
 
     /**
      * Rebuilds the rows in a fixed order: header, reference text row, then every store. Nothing is
-     * added while historyActiveData is still null.
+     * added while evaluationVenuesListData is still null.
      */
     public void setCategoryAdapter() {
         evaluationVenuesListAdatper.notifyDataSetChanged();
         evaluationVenuesListAdatper.clear();
-        if (historyActiveData != null) {
+        if (evaluationVenuesListData != null) {
 
             EvaluationVenuesListAdatper.CategoryBannersItem categoryItem = new EvaluationVenuesListAdatper.CategoryBannersItem();
-            categoryItem.bannerList.addAll(historyActiveData.pciurl);
+            categoryItem.bannerList.addAll(evaluationVenuesListData.pciurl);
             // An empty or null intro keeps the default "", and the header then hides its intro
             // section.
-            if (historyActiveData.content != null && !historyActiveData.content.equals("")) {
-                categoryItem.jianjie = historyActiveData.content;
+            if (evaluationVenuesListData.content != null && !evaluationVenuesListData.content.equals("")) {
+                categoryItem.jianjie = evaluationVenuesListData.content;
             }
             evaluationVenuesListAdatper.addItem(categoryItem);
 

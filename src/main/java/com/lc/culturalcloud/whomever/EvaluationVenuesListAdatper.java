@@ -25,8 +25,8 @@ import java.util.ArrayList;
 public class EvaluationVenuesListAdatper extends AppRecyclerAdapter {
     private OnTriggerListenInView onTriggerListenInView;
 
-    public EvaluationVenuesListAdatper(Object core, OnTriggerListenInView onTriggerListenInView) {
-        super(core);
+    public EvaluationVenuesListAdatper(Object object, OnTriggerListenInView onTriggerListenInView) {
+        super(object);
         this.onTriggerListenInView = onTriggerListenInView;
         this.addItemHolder(CategoryBannersItem.class, CategoryBannersView.class);
         this.addItemHolder(ReferenceTexItems.class, ReferenceTexViews.class);
